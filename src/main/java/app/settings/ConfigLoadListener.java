@@ -1,0 +1,99 @@
+package app.settings;
+
+import com.norbefen.health_app.MainActivity;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.List;
+
+/**
+ * ConfigLoadListener - Reads the ad configuration returned by the server (values
+ * separated by ';', line breaks removed) and stores it in the preferences; falls
+ * back to the activity's defaults when a value cannot be parsed.
+ */
+public final class ConfigLoadListener implements uc.e_2 {
+    public ConfigLoadListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public final MainActivity activity;
+
+    @Override
+    public final void b(uc.d_2 call, IOException e){
+    }
+
+    @Override
+    public final void a(uc.d_2 call, uc.z response) {
+        ed.f_2 responseContent = response.s.e();
+        // Reads at most 99999 bytes of the body; a larger buffer is cut to that size.
+        responseContent.i(99999L);
+        ed.d_2 responseBuffer = responseContent.n().clone();
+        if (responseBuffer.n > 99999L) {
+            long size = 99999L;
+            ed.d_2 buffer = new ed.d_2();
+            buffer.S(responseBuffer, size);
+            responseBuffer.c();
+            responseBuffer = buffer;
+        }
+        uc.t_2 contentType = response.s.d();
+        String plainTextResponse;
+        try {
+            // Uses the content-type charset when it names a valid one; otherwise it falls back to
+            // vc.b_2.i.
+            Charset charset = vc.b_2.i;
+            if (contentType != null) {
+                try {
+                    String charsetName = contentType.b;
+                    if (charsetName != null) {
+                        charset = Charset.forName(charsetName);
+                    }
+                } catch (IllegalArgumentException unused) {
+                }
+            }
+            plainTextResponse = responseBuffer.a0(vc.b_2.b(responseBuffer, charset));
+        } finally {
+            // The buffer is released even if decoding throws.
+            vc.b_2.e(responseBuffer);
+        }
+        // Removes every "\n", so "idA;idB\n;5;1" becomes "idA;idB;5;1". Other whitespace is kept.
+        int start = oc.g_2.q(plainTextResponse, "\n", 0, false);
+        if (start >= 0) {
+            int capacity = -1 + plainTextResponse.length() + 0;
+            if (capacity < 0) {
+                throw new OutOfMemoryError();
+            }
+            StringBuilder builder = new StringBuilder(capacity);
+            int from = 0;
+            do {
+                builder.append(plainTextResponse, from, start).append("");
+                from = start + 1;
+                if (start >= plainTextResponse.length()) {
+                    break;
+                }
+                start = oc.g_2.q(plainTextResponse, "\n", from, false);
+            } while (start > 0);
+            builder.append(plainTextResponse, from, plainTextResponse.length());
+            String result = builder.toString();
+            plainTextResponse = result;
+        }
+        // Needs at least four ';' fields; with fewer, nothing is stored. Extra fields are ignored.
+        List responseParts = oc.g_2.w(plainTextResponse, new String[]{";"});
+        if (responseParts.size() >= 4) {
+            try {
+                this.activity.getEditor().putString("bannerAd", (String)responseParts.get(0));
+                this.activity.getEditor().putString("interAd", (String)responseParts.get(1));
+                // Fields 2 and 3 must parse as int. Any failure rewrites all four keys with the
+                // activity defaults before commit, so no partial set is saved.
+                this.activity.getEditor().putInt("clickDayLimit", Integer.parseInt((String)responseParts.get(2)));
+                this.activity.getEditor().putInt("choiceBanner", Integer.parseInt((String)responseParts.get(3)));
+                this.activity.getEditor().commit();
+            } catch (Exception exp) {
+                this.activity.getEditor().putString("bannerAd", this.activity.bannerAdUnitId);
+                this.activity.getEditor().putString("interAd", this.activity.testBannerAdId);
+                this.activity.getEditor().putInt("clickDayLimit", this.activity.maxClicksPerDay);
+                this.activity.getEditor().putInt("choiceBanner", this.activity.defaultBannerChoice);
+                this.activity.getEditor().commit();
+            }
+        }
+    }
+}

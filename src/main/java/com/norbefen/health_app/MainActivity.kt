@@ -1,0 +1,475 @@
+package com.norbefen.health_app
+
+import a6.c2_2
+import a6.p4_2
+import a6.q_2
+import a6.u4_2
+import android.Manifest
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.FrameLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.settings.AdsIdCallback
+import app.settings.BillingConnectionListener
+import app.settings.ConfigLoadListener
+import app.settings.NoOpCallback
+import app.settings.PageChangeListener
+import app.settings.PagerAdapter
+import app.settings.PedometerUtils
+import app.settings.TabSelectedListener
+import com.google.android.material.tabs.TabLayout
+import app.calendar.v1_2
+import app.calendar.w1_2
+import i2.d_2
+import i2.k_2
+import i2.m_2
+import java.util.Objects
+import l2.h_2
+import t4.o_2
+import uc.i_2
+import uc.r_2
+import uc.u_2
+import uc.w_2
+import uc.x
+import z7.e_2
+
+/**
+ * Main screen. The stored "RemoveAd" flag picks the layout, StepsService is started if not already
+ * running, and only non-premium users get the banner area with its daily click cap.
+ */
+class MainActivity : f.g_2() {
+
+    private lateinit var preferences: SharedPreferences
+    private lateinit var editor: SharedPreferences.Editor
+
+    private lateinit var tabLayout: TabLayout
+    private lateinit var viewPager: ViewPager2
+    private lateinit var billingClient: f6.k0_2
+    private lateinit var mobileAdsManager: m_2
+    private lateinit var adView: y4.g_2
+    private lateinit var consentInformation: f6.o0_2
+    private lateinit var consentForm: z7.b_2
+    private lateinit var adContainerView: FrameLayout
+
+    private val adsIdUrl = "https://config.example/adsId/PedometerHealthApp.txt"
+    private var bannerAdId: String = "ca-app-pub-0000000000000000/0000000000"
+    private val bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000"
+    private val testBannerAdId: String = "ca-app-pub-3940256099942544/1033173712"
+    private val clickedTodayKey: String = "clickedToday"
+    private val removeAdKey: String = "RemoveAd"
+    private val maxClicksPerDay = 2
+    private val defaultValue: Int = 0
+    private val defaultBannerChoice: Int = 1
+    private var bannerChoice: Int = defaultBannerChoice
+    private val defaultIntervalMinute: Int = 120
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        preferences = getSharedPreferences("StepCounterApp_HomePref", Context.MODE_PRIVATE)
+        // preferences must be assigned first because getPreferences() reads it, and every later
+        // preference read goes through that method.
+        editor = getPreferences().edit()
+
+        val billing = com.android.billingclient.api.a_2(this, o_2.J)
+        billingClient = billing
+
+        billing.y(BillingConnectionListener(billing, this))
+
+        // 0, also when the key is absent, means ads are shown. It selects the layout with the
+        // banner container and runs the ad setup below.
+        val isPremium = getPreferences().getInt(removeAdKey, defaultValue)
+
+
+        if(isPremium == 0){
+            setContentView(R.layout.activity_main)
+        }else{
+            setContentView(R.layout.activity_main_noads)
+        }
+
+        val requestBuilder = e_2.a_2()
+        requestBuilder.a = false
+
+        val params = e_2(requestBuilder)
+
+        consentInformation = f6.k0_2.B(this).C()
+        val consentListener = ConfigLoadListener(this)
+        val consentRequester = consentInformation.b
+        consentRequester.c.execute(f6.s0_2(consentRequester, this, params, consentListener))
+
+        // The request is made only on Android Q and later, where activity recognition became a
+        // runtime permission.
+        if (b0.a_2.a(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            requestPermissions(arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), 18)
+        }
+
+        bannerChoice = getPreferences().getInt("choiceBanner", defaultBannerChoice)
+
+        tabLayout = findViewById(R.id.tabLayout)
+        viewPager = findViewById(R.id.viewPager)
+
+        val tabCount = tabLayout.tabCount
+        val adapter = PagerAdapter(this, tabCount)
+
+        viewPager.adapter = adapter
+        // Swiping is turned off, so the pager is driven by the tab listener registered below.
+        viewPager.isUserInputEnabled = false
+
+        viewPager.o.d(PageChangeListener(this))
+
+        tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
+
+        //start service
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        // Matching by class name keeps this from starting StepsService when it is already running.
+        // Since Android O this list holds only the app's own services, which is all this check
+        // needs.
+        val runningService = activityManager.getRunningServices(Integer.MAX_VALUE)
+        var serviceIsRunning = false
+        for (service in runningService) {
+            if (StepsService::class.java.name == service.service.className) {
+                serviceIsRunning = true
+                break
+            }
+        }
+        if (!serviceIsRunning){
+            val stepCounterService = Intent(this, StepsService::class.java)
+            startService(stepCounterService)
+        }
+
+
+        if (isPremium == 0){
+
+            val applicationContext = getApplicationContext()
+
+            if (PedometerUtils.isNetworkAvailable(applicationContext)){
+
+                // Request the ads id file
+                val httpRequestBuilder = x.a_2()
+                var url = adsIdUrl
+                Objects.requireNonNull(url, "url == null")
+                // WebSocket schemes are mapped to their HTTP equivalents
+                if (url.regionMatches(0, "ws:", 0, 3, ignoreCase = true)) {
+                    url = "http:" + url.substring(3)
+                } else if (url.regionMatches(0, "wss:", 0, 4, ignoreCase = true)) {
+                    url = "https:" + url.substring(4)
+                }
+                val urlBuilder = r_2.a_2()
+                urlBuilder.c(null, url)
+                httpRequestBuilder.a = urlBuilder.a()
+                httpRequestBuilder.c("GET", null)
+                val request = httpRequestBuilder.a()
+
+                val clientBuilder = u_2.b_2()
+                val tlsSpecBuilder = i_2.a_2(i_2.e)
+                if (!tlsSpecBuilder.a) {
+                    throw IllegalStateException("no TLS versions for cleartext connections")
+                }
+                tlsSpecBuilder.c = null
+                if (!tlsSpecBuilder.a) {
+                    throw IllegalStateException("no cipher suites for cleartext connections")
+                }
+                tlsSpecBuilder.b = null
+                clientBuilder.c = vc.b_2.o(listOf(i_2.f, i_2(tlsSpecBuilder)))
+                val client = u_2(clientBuilder)
+
+                val call = w_2(client, request, false)
+                call.p = client.r.a
+                val callback = AdsIdCallback(this)
+                // A call may be enqueued only once. The flag is set under the call's lock, so a
+                // second attempt throws "Already Executed".
+                synchronized(call) {
+                    if (call.s) {
+                        throw IllegalStateException("Already Executed")
+                    }
+                    call.s = true
+                }
+                call.n.c = bd.f_2.a.j()
+                val dispatcher = client.m
+                val asyncCall = call.b_2(callback)
+                // The queue is changed under the dispatcher lock, and dispatcher.b() is called
+                // after the lock is released. The reply reaches AdsIdCallback asynchronously, so
+                // this launch does not wait for it.
+                synchronized(dispatcher) {
+                    dispatcher.b.add(asyncCall)
+                }
+                dispatcher.b()
+            }
+
+            mobileAdsManager = m_2.a().apply {
+                b(applicationContext)
+            }
+
+            // Any value other than 1 skips the banner and shows a k_2 view instead.
+            if(bannerChoice == 1){
+                // Initialize the mobile ads SDK; while it is already starting, the listener is queued
+                val initListener = NoOpCallback
+                val settingManager = w1_2.c()
+                var startInit = false
+                // There are three states under lock a. If start-up is already running (c), the
+                // listener is only queued. If it has not started and is not done (!d), this caller
+                // marks it started and runs it. If it is done, b() is called. startInit lets the
+                // heavier work run outside lock a.
+                synchronized(settingManager.a) {
+                    if (settingManager.c) {
+                        settingManager.b.add(initListener)
+                    } else if (!settingManager.d) {
+                        settingManager.c = true
+                        settingManager.b.add(initListener)
+                        startInit = true
+                    } else {
+                        settingManager.b()
+                    }
+                }
+                if (startInit) {
+                    if (applicationContext == null) {
+                        throw IllegalArgumentException("Context cannot be null.")
+                    }
+                    synchronized(settingManager.e) {
+                        try {
+                            settingManager.a(applicationContext)
+                            settingManager.f.f1(v1_2(settingManager))
+                            settingManager.f.a1(c2_2())
+                        } catch (e: RemoteException) {
+                            u4_2.f("MobileAdsSettingManager initialization failed", e)
+                        }
+                        q_2.a(applicationContext)
+                        // Each background path needs its own flag plus q_2.l. Otherwise
+                        // initialisation runs on the calling thread.
+                        if ((a6.w_2.a.d() as Boolean) && (d5.n.d.c.a(q_2.l) as Boolean)) {
+                            u4_2.b("Initializing on bg thread")
+                            p4_2.a.execute(g2.o_2(settingManager, applicationContext))
+                        } else if ((a6.w_2.b.d() as Boolean) && (d5.n.d.c.a(q_2.l) as Boolean)) {
+                            p4_2.b.execute(g2.r_2(settingManager, applicationContext))
+                        } else {
+                            u4_2.b("Initializing on calling thread")
+                            settingManager.e(applicationContext)
+                        }
+                    }
+                }
+
+                adContainerView = findViewById(R.id.adViewBanner)
+
+
+                adView = y4.g_2(this)
+                val adSize: y4.f_2 = getAdSize(outMetrics = DisplayMetrics())
+
+
+                adView.setAdSize(adSize)
+                // A stored "bannerAd" value overrides the built-in bannerAdId.
+                var adsId: String = getPreferences().getString("bannerAd", bannerAdId).toString()
+
+                adView.setAdUnitId(adsId)
+
+                adContainerView.addView(adView)
+
+                val clickedCurrentDate = PedometerUtils.getCurrentDate()
+                // The counter key changes daily, e.g. "clickedToday-<date>". Older dates' keys are
+                // never removed here.
+                val clickedDateWithId = "$clickedTodayKey-$clickedCurrentDate"
+
+                val totalClickedValue = getPreferences().getInt(clickedDateWithId, 0)
+
+                // With maxClicksPerDay = 2, once two clicks are recorded for today, no ad is
+                // requested and a k_2 view is added instead.
+                if(totalClickedValue < maxClicksPerDay){
+                    adView.setVisibility(View.VISIBLE);
+                    val adRequest = y4.e_2(y4.e_2.a_2())
+                    adView.b(adRequest)
+                }
+                else{
+                    val adView = k_2(applicationContext)
+                    adContainerView.addView(adView)
+                }
+
+                adView.setAdListener(object: y4.c_2(){
+                    override fun c() {
+
+                    }
+
+                    override fun a() {
+                       val adDate = PedometerUtils.getCurrentDate()
+
+                       val adDateWithId = "$clickedTodayKey-$adDate"
+
+                        val adNowClick = getPreferences().getInt(adDateWithId, 0)
+                       // For example, 0 becomes 1 and the banner stays visible; 1 becomes 2 and
+                       // the banner is hidden.
+                       val adNewValue = adNowClick + 1
+
+                        val ad_editor = getPreferences().edit()
+                        ad_editor.putInt(adDateWithId, adNewValue)
+                        ad_editor.apply()
+
+                        if(adNewValue >= maxClicksPerDay){
+                            // INVISIBLE keeps the banner's space in the layout.
+                            adView.setVisibility(View.INVISIBLE);
+                        }
+
+                    }
+                    override fun d(adError: y4.j_2) {
+                        // The container is emptied first so the k_2 view does not sit alongside
+                        // the banner.
+                        adContainerView.removeAllViews()
+
+                        h_2.h(d_2(applicationContext))
+                        val adView = k_2(applicationContext)
+                        adContainerView.addView(adView)
+
+                    }
+
+                    override fun f() {
+                    }
+
+                    override fun g() {
+
+                    }
+                })
+            }else{
+                // adContainerView is lateinit, so it is looked up again on this path.
+                adContainerView = findViewById(R.id.adViewBanner)
+                val adView = k_2(applicationContext)
+                adContainerView.addView(adView)
+            }
+
+
+
+        }
+    }
+
+    /**
+     * The ad width is in dp, widthPixels / density. For example, 1080 px at density 2.625 gives
+     * 411 dp (truncated).
+     */
+    private fun getAdSize(outMetrics: DisplayMetrics): y4.f_2 {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            display?.getRealMetrics(outMetrics)
+        } else {
+            @Suppress("DEPRECATION")
+            windowManager.defaultDisplay.getMetrics(outMetrics)
+        }
+        val density = outMetrics.density
+
+        val adWidthPixels = outMetrics.widthPixels.toFloat()
+
+        val adWidth = (adWidthPixels / density).toInt()
+        return y4.f_2.a(this, adWidth)
+    }
+
+    /**
+     * Must be called on the main thread, otherwise it throws. It returns early when no form data
+     * is stored.
+     */
+    fun showConsentForm() {
+        val loadCallback = ConfigLoadListener(this)
+
+        val consentInformation = f6.k0_2.B(this).D()
+
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw IllegalStateException("Method must be call on main thread.")
+        }
+
+        val formData = consentInformation.b.get()
+
+        if (formData == null) {
+            f6.n0_2(3, "No available form can be built.").a()
+            return
+        }
+
+
+        val componentBuilder = consentInformation.a.b()
+        componentBuilder.o = formData
+        val callback_listener = componentBuilder.n as f6.c_2
+
+        val logger = f6.h0_2.a(f6.f_2(callback_listener.o, 2))
+
+        val paidEventListener = f6.i0_2(formData)
+        val environment = f6.g0_2<f6.j_2>()
+
+        val webView = f6.t_2(
+            callback_listener.o,
+            logger,
+            callback_listener.v,
+            callback_listener.w,
+            environment,
+            callback_listener.p
+        )
+
+        val urlLoader = f6.q_2(logger, webView)
+        val storage = f6.k_2(
+            callback_listener.o,
+            callback_listener.q,
+            logger,
+            callback_listener.p,
+            paidEventListener,
+            urlLoader
+        )
+
+        val loaderTask = f6.h0_2.a(storage)
+        // The loader task may be set only once; a second assignment throws.
+        if (environment.m != null) {
+            throw IllegalStateException()
+        }
+        environment.m = loaderTask
+
+        val form = environment.b() as f6.j_2
+
+        val consentForm = (form.e as f6.q_2).b()
+
+        form.g = consentForm
+        // Colour 0 is fully transparent.
+        consentForm.setBackgroundColor(0)
+
+        val settings = consentForm.getSettings()
+        settings.setJavaScriptEnabled(true)
+
+        consentForm.setWebViewClient(f6.o_2(consentForm))
+
+        form.i.set(f6.i_2(loadCallback))
+
+        form.g.loadDataWithBaseURL(
+            form.d.a,
+            form.d.b,
+            "text/html",
+            "UTF-8",
+            null
+        )
+
+        // g2.h_2(form, 9) runs on f6.e0_2.a after 10 000 ms.
+        f6.e0_2.a.postDelayed(g2.h_2(form, 9), 10000L)
+        }
+
+
+    /**
+     * These accessors throw UninitializedPropertyAccessException if used before onCreate assigns
+     * the fields.
+     */
+    fun getPreferences(): SharedPreferences {
+        return preferences
+    }
+
+    fun getEditor(): SharedPreferences.Editor{
+        return editor
+    }
+    fun getTabLayout(): TabLayout {
+        return this.tabLayout
+    }
+
+    fun getViewPager(): ViewPager2 {
+        return this.viewPager
+    }
+
+    companion object {
+        private val defaultValue: Int = 0
+    }
+}
