@@ -37,13 +37,13 @@ public final class j_2 {
     public j_2(Context context) {
         // Every index below must be read before recycle, since the TypedArray must not be used
         // after it is recycled.
-        TypedArray styledAttributes = context.obtainStyledAttributes(o7.b_2.c(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.g_2.class.getCanonicalName()), w.d_2.H);
+        TypedArray styledAttributes = context.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.MaterialCalendar.class.getCanonicalName()), app.material.CommonHelpers.MATERIAL_CALENDAR);
         this.a = com.google.android.material.datepicker.b_2.a(context, styledAttributes.getResourceId(3, 0));
         this.g = com.google.android.material.datepicker.b_2.a(context, styledAttributes.getResourceId(1, 0));
         this.b = com.google.android.material.datepicker.b_2.a(context, styledAttributes.getResourceId(2, 0));
         this.c = com.google.android.material.datepicker.b_2.a(context, styledAttributes.getResourceId(4, 0));
         // The paint takes only the default color of this attribute, not its per-state colors.
-        ColorStateList colorStateList = o7.c_2.a(context, styledAttributes, 6);
+        ColorStateList colorStateList = com.google.android.material.resources.MaterialResources.getColorStateList(context, styledAttributes, 6);
         this.d = com.google.android.material.datepicker.b_2.a(context, styledAttributes.getResourceId(8, 0));
         this.e = com.google.android.material.datepicker.b_2.a(context, styledAttributes.getResourceId(7, 0));
         this.f = com.google.android.material.datepicker.b_2.a(context, styledAttributes.getResourceId(9, 0));

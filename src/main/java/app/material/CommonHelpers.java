@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import l0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import m3.VisibilityListener;
 
@@ -35,24 +35,25 @@ import pc.Empty;
 import pc.CoroutineExceptionHandler;
 import pc.CoroutineExceptionHandlerImplKt;
 
-import r7.RoundedCornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import ra.AndroidDispatcher;
 import ra.Dispatcher;
 
-import bc.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import e.Strings;
-import ec.PlatformImplementationsKt;
-import ub.RxJavaPlugins;
-import k1.ValidationException;
-import i7.ElevationOverlayProvider;
+import kotlin.ExceptionsKt;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import com.google.common.base.VerifyException;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 import j9.Observer;
 import t.ConstraintAnchor;
 import t.ConstraintWidget;
 import t.ConstraintWidgetContainer;
 import r.LinearSystem;
 import r7.MaterialShapeDrawable;
-import r7.CutCornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
 
 /**
  * Mostly static helpers. Instances hold no state, so INSTANCE, DEFAULT and any new instance behave
@@ -284,7 +285,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
     */
    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
       try {
-         CoroutineExceptionHandler handler = context.d(CoroutineExceptionHandler.Key.m);
+         CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key.m);
          if (handler != null) {
             handler.l0(exception);
             return;
@@ -318,7 +319,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
 
          update = current - produced;
          if (update < 0L) {
-            RxJavaPlugins.b(new IllegalStateException(Formatting.o("More produced than requested: ", update)));
+            RxJavaPlugins.onError(new IllegalStateException(Formatting.o("More produced than requested: ", update)));
             update = 0L;
          }
       } while (!requested.compareAndSet(current, update));
@@ -327,17 +328,17 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
    }
 
    /**
-    * Sums the ViewCompat.l value of every ancestor that is a View, stopping at the first parent
-    * that is not one. Skipped when the overlay provider is null or its flag a is false.
+    * Sums the ViewCompat.getElevation value of every ancestor that is a View, stopping at the first parent
+    * that is not one. Skipped when the overlay provider is null or its theme overlay is disabled.
     */
    public static void setParentAbsoluteElevation(View view, MaterialShapeDrawable drawable) {
       ElevationOverlayProvider overlayProvider = drawable.m.b;
-      if (overlayProvider != null && overlayProvider.a) {
+      if (overlayProvider != null && overlayProvider.isThemeElevationOverlayEnabled()) {
          ViewParent parent = view.getParent();
 
          float elevation;
          for (elevation = 0.0F; parent instanceof View; parent = parent.getParent()) {
-            elevation += ViewCompat.l((View) parent);
+            elevation += ViewCompat.getElevation((View) parent);
          }
 
          MaterialShapeDrawable.MaterialShapeDrawableState state = drawable.m;
@@ -473,8 +474,8 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
     * Only family 1 selects the cut treatment. Family 0 and every unknown value fall back to
     * rounded.
     */
-   public static s_2 createCornerTreatment(int cornerFamily) {
-      s_2 treatment;
+   public static CornerTreatment createCornerTreatment(int cornerFamily) {
+      CornerTreatment treatment;
       if (cornerFamily != 0) {
          if (cornerFamily != 1) {
             treatment = new RoundedCornerTreatment();
@@ -623,7 +624,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
     */
    public static void checkValid(boolean condition, String template, Object argument) {
       if (!condition) {
-         throw new ValidationException(Strings.e(template, argument));
+         throw new VerifyException(Strings.e(template, argument));
       }
    }
 
@@ -698,7 +699,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
       // A throwable is never attached to itself. When both arguments are the same object, nothing
       // happens.
       if (throwable != exception) {
-         PlatformImplementationsKt.a.a(throwable, exception);
+         ExceptionsKt.addSuppressed(throwable, exception);
       }
 
    }

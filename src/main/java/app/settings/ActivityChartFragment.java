@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.norbefen.health_app.R;
@@ -34,7 +34,7 @@ import oc.g_2;
  * Shows one activity's saved history as a bar chart, with sum and average in hours, calories or
  * grams.
  */
-public final class ActivityChartFragment extends m_2 {
+public final class ActivityChartFragment extends Fragment {
     public ActivityHistoryDbHelper dbHelper;
     public TextView textViewSum;
     public TextView textViewAvg;
@@ -59,7 +59,7 @@ public final class ActivityChartFragment extends m_2 {
     public int weight = 70;
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         s_2.l(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_activity_chart, viewGroup, false);
         
@@ -101,8 +101,8 @@ public final class ActivityChartFragment extends m_2 {
         // Position i in activityIDs, activities and activityRates must refer to the same activity.
         // The spinner position is used directly as the index.
         final String[] activityIDs = {"activity-0", "activity-1", "activity-2", "activity-3", "activity-4", "activity-5", "activity-6", "activity-7", "activity-8", "activity-9", "activity-10", "activity-11", "activity-12", "activity-13", "activity-14"};
-        String[] activities = {y(R.string.extraWalking), y(R.string.slowRunning), y(R.string.fastRunning), y(R.string.cycling), y(R.string.aerobic), y(R.string.washingDishes), y(R.string.houseCleaning), y(R.string.football),
-                y(R.string.basketball), y(R.string.pingpong), y(R.string.skippingRope), "Gymnastics", y(R.string.hillClimbing), y(R.string.otherSlow), y(R.string.otherFast)};
+        String[] activities = {getString(R.string.extraWalking), getString(R.string.slowRunning), getString(R.string.fastRunning), getString(R.string.cycling), getString(R.string.aerobic), getString(R.string.washingDishes), getString(R.string.houseCleaning), getString(R.string.football),
+                getString(R.string.basketball), getString(R.string.pingpong), getString(R.string.skippingRope), "Gymnastics", getString(R.string.hillClimbing), getString(R.string.otherSlow), getString(R.string.otherFast)};
         
         ArrayAdapter<String> variableAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_spinner_item, activities);
         Spinner variableSpinner = spinnerVariable;
@@ -112,7 +112,7 @@ public final class ActivityChartFragment extends m_2 {
         }
         variableSpinner.setAdapter(variableAdapter);
         variableAdapter.notifyDataSetChanged();
-        String[] metrics = {y(R.string.hour), "Cal", "gram"};
+        String[] metrics = {getString(R.string.hour), "Cal", "gram"};
         ArrayAdapter<String> metricAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_spinner_item, metrics);
         Spinner metricSpinner = spinnerMetric;
         if (metricSpinner == null) {
@@ -124,8 +124,8 @@ public final class ActivityChartFragment extends m_2 {
         getTextViewSum().setText("Sum: 0.0");
         getTextViewAvg().setText("Avg: 0.0");
         
-        final ic.j_2 contextRef = new ic.j_2<>();
-        contextRef.m = view.getContext();
+        final kotlin.jvm.internal.Ref.ObjectRef contextRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        contextRef.element = view.getContext();
         
         Spinner variableListenerSpinner = spinnerVariable;
         if (variableListenerSpinner == null) {
@@ -138,7 +138,7 @@ public final class ActivityChartFragment extends m_2 {
             @Override
             public final void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
                 selectedActivityIndex = position;
-                Object storedContext = contextRef.m;
+                Object storedContext = contextRef.element;
                 s_2.k(storedContext, "context");
                 loadChartData((Context) storedContext, activityIDs[selectedActivityIndex], selectedActivityIndex, selectedMetricIndex);
             }
@@ -157,7 +157,7 @@ public final class ActivityChartFragment extends m_2 {
             @Override
             public final void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
                 selectedMetricIndex = position;
-                Object storedContext = contextRef.m;
+                Object storedContext = contextRef.element;
                 s_2.k(storedContext, "context");
                 loadChartData((Context) storedContext, activityIDs[selectedActivityIndex], selectedActivityIndex, selectedMetricIndex);
             }
@@ -250,9 +250,9 @@ public final class ActivityChartFragment extends m_2 {
                     switch (metricIndex) {
                         case 0:
                             TextView textView = getTextViewSum();
-                            textView.setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " " + y(R.string.hour));
+                            textView.setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " " + getString(R.string.hour));
                             TextView textView2 = getTextViewAvg();
-                            textView2.setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " " + y(R.string.hour));
+                            textView2.setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " " + getString(R.string.hour));
                             break;
                         case 1:
                             TextView textView3 = getTextViewSum();
@@ -311,7 +311,7 @@ public final class ActivityChartFragment extends m_2 {
     }
 
     /**
-     * Never returns null. When the field is unset, for example before E has run, the method ends
+     * Never returns null. When the field is unset, for example before onCreateView has run, the method ends
      * by throwing. The four getters below follow the same rule.
      */
     public final BarChart getBarChart() {

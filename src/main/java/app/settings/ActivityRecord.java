@@ -10,7 +10,7 @@ public final class ActivityRecord {
     public String activity = "";
     public float hour = 0.0f;
 
-    public ActivityRecord(String date, String activity, float hour, int mask, pc.t_2 marker) {
+    public ActivityRecord(String date, String activity, float hour, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Defaults constructor: every field keeps its initial value.
     }
 

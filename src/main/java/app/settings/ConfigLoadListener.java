@@ -4,6 +4,7 @@ import com.norbefen.health_app.MainActivity;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
  * separated by ';', line breaks removed) and stores it in the preferences; falls
  * back to the activity's defaults when a value cannot be parsed.
  */
-public final class ConfigLoadListener implements uc.e_2 {
+public final class ConfigLoadListener implements okhttp3.Callback {
     public ConfigLoadListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
@@ -19,41 +20,41 @@ public final class ConfigLoadListener implements uc.e_2 {
     public final MainActivity activity;
 
     @Override
-    public final void b(uc.d_2 call, IOException e){
+    public final void onFailure(okhttp3.Call call, IOException e){
     }
 
     @Override
-    public final void a(uc.d_2 call, uc.z response) {
-        ed.f_2 responseContent = response.s.e();
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        okio.BufferedSource responseContent = response.body().source();
         // Reads at most 99999 bytes of the body; a larger buffer is cut to that size.
-        responseContent.i(99999L);
-        ed.d_2 responseBuffer = responseContent.n().clone();
-        if (responseBuffer.n > 99999L) {
+        responseContent.request(99999L);
+        okio.Buffer responseBuffer = responseContent.getBuffer().clone();
+        if (responseBuffer.size() > 99999L) {
             long size = 99999L;
-            ed.d_2 buffer = new ed.d_2();
-            buffer.S(responseBuffer, size);
-            responseBuffer.c();
+            okio.Buffer buffer = new okio.Buffer();
+            buffer.write(responseBuffer, size);
+            responseBuffer.clear();
             responseBuffer = buffer;
         }
-        uc.t_2 contentType = response.s.d();
+        okhttp3.MediaType contentType = response.body().contentType();
         String plainTextResponse;
         try {
             // Uses the content-type charset when it names a valid one; otherwise it falls back to
-            // vc.b_2.i.
-            Charset charset = vc.b_2.i;
+            // UTF-8.
+            Charset charset = StandardCharsets.UTF_8;
             if (contentType != null) {
                 try {
-                    String charsetName = contentType.b;
+                    String charsetName = contentType.parameter("charset");
                     if (charsetName != null) {
                         charset = Charset.forName(charsetName);
                     }
                 } catch (IllegalArgumentException unused) {
                 }
             }
-            plainTextResponse = responseBuffer.a0(vc.b_2.b(responseBuffer, charset));
+            plainTextResponse = responseBuffer.readString(okhttp3.internal.Util.readBomAsCharset(responseBuffer, charset));
         } finally {
             // The buffer is released even if decoding throws.
-            vc.b_2.e(responseBuffer);
+            okhttp3.internal.Util.closeQuietly(responseBuffer);
         }
         // Removes every "\n", so "idA;idB\n;5;1" becomes "idA;idB;5;1". Other whitespace is kept.
         int start = oc.g_2.q(plainTextResponse, "\n", 0, false);

@@ -28,7 +28,7 @@ public final class ConsentFormLoader implements z7.d_2, z7.g_2 {
     public final void a(z7.b_2 consentForm) {
         MainActivity mainActivity = this.activity;
         int defaultValue = MainActivity.defaultValue;
-        z7.b_2 storedForm = mainActivity.consentForm;
+        z7.b_2 storedForm = consentForm;
         if (storedForm != null) {
             mainActivity.consentForm = storedForm;
             o0_2 consentInformation = mainActivity.consentInformation;

@@ -42,7 +42,7 @@ class HomeFragment : Fragment(){
      * monthly calories, while the default preferences hold step counts, sensor settings and the
      * except-today totals.
      */
-    private lateinit var preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
     private lateinit var defaultPreferences: SharedPreferences
     private lateinit var defaultEditor: SharedPreferences.Editor
     private var goalSteps = 6000
@@ -63,13 +63,13 @@ class HomeFragment : Fragment(){
     private var caloriesPerKg : Float = 7400f
     private lateinit var algorithmSpinner: Spinner
     private lateinit var accTimeSpinner: Spinner
-    private val defaultThreshold = 90
+    @JvmField val defaultThreshold = 90
 
     private lateinit var database: DatabaseHelper
 
-    private val removeAdKey = "RemoveAd"
+    @JvmField val removeAdKey = "RemoveAd"
 
-    private var adManager: AdManager? = null
+    @JvmField var adManager: AdManager? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -284,11 +284,8 @@ class HomeFragment : Fragment(){
             }
         }
 
-        // The activity list is opened from the button's own context, which belongs to the hosting
-        // activity.
-        activityButton.setOnClickListener {
-            activityButton.context.startActivity(Intent(activityButton.context, TrackerActivity::class.java))
-        }
+        // The tracker is opened by TrackerOpenListener, which may show an interstitial first.
+        activityButton.setOnClickListener(TrackerOpenListener(this, root))
 
         val mainLooper = Looper.getMainLooper()
         val handler = Handler(mainLooper)
@@ -495,4 +492,7 @@ class HomeFragment : Fragment(){
         return summedMonthStep
     }
 
+    companion object {
+        const val defaultValue: Int = 0
+    }
 }

@@ -16,7 +16,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final MainActivity activity;
 
     @Override
-    public final void c(int position) {
-        this.activity.getTabLayout().k(this.activity.getTabLayout().h(position), true);
+    public final void onPageSelected(int position) {
+        this.activity.getTabLayout().selectTab(this.activity.getTabLayout().getTabAt(position), true);
     }
 }

@@ -81,12 +81,12 @@ public final class ReportFragment extends Fragment {
         spinnerReportVariable.setAdapter(variableAdapter);
         variableAdapter.notifyDataSetChanged();
         // stepsList is a snapshot. The refresh task below replaces it, and updateChart reads it.
-        stepsList = zb.e_2.Y(stepsDb.getAllRecords());
+        stepsList = kotlin.collections.CollectionsKt.toList(stepsDb.getAllRecords());
 
         selectedMonth = PedometerUtils.getCurrentMonth();
         // LinkedHashSet keeps first-seen order and drops repeated month keys. The current month is
         // added before any month found in the records.
-        final LinkedHashSet monthOptions = new LinkedHashSet(w.d_2.H(1));
+        final LinkedHashSet monthOptions = new LinkedHashSet(app.material.CommonHelpers.mapCapacity(1));
         monthOptions.add(selectedMonth);
 
         List<StepRecord> records = stepsList;
@@ -104,7 +104,7 @@ public final class ReportFragment extends Fragment {
         }
 
         final Context monthContext = view.getContext();
-        List monthList = zb.e_2.a0(monthOptions);
+        List monthList = kotlin.collections.CollectionsKt.toMutableList(monthOptions);
         ArrayAdapter monthAdapter = new ArrayAdapter(monthContext, android.R.layout.simple_spinner_item, monthList);
         spinnerReportMonth.setAdapter(monthAdapter);
         monthAdapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public final class ReportFragment extends Fragment {
             @Override
             public void run() {
                 DatabaseHelper dbhReport = stepsDb;
-                stepsList = zb.e_2.Y(dbhReport.getAllRecords());
+                stepsList = kotlin.collections.CollectionsKt.toList(dbhReport.getAllRecords());
                 dbRefreshHandler.postDelayed(this, 4000);
             }
         });

@@ -9,7 +9,7 @@ import com.norbefen.health_app.MainActivity;
  * TabSelectedListener - Moves the view pager to the selected tab, showing an
  * interstitial first when ads are enabled and enough time has passed.
  */
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public TabSelectedListener(MainActivity mainActivity) {
@@ -17,7 +17,7 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Uses the same cool-down as TrackerOpenListener through the shared "lastInterSecond" key,
         // but the limit here is bannerChoice seconds.
         if (this.activity.getPreferences().getInt(this.activity.removeAdKey, 0) == 0) {
@@ -26,7 +26,7 @@ public final class TabSelectedListener implements TabLayout.d_2 {
             SharedPreferences.Editor editor = this.activity.getPreferences().edit();
             MainActivity mainActivity = this.activity;
             if (currentTimeSeconds - lastInterstitialAdTimeSec > ((long)mainActivity.bannerChoice)) {
-                i2.m_2 interstitialBuilder = mainActivity.interstitialBuilder;
+                ads.AdManager interstitialBuilder = mainActivity.interstitialBuilder;
                 if (interstitialBuilder != null) {
                     interstitialBuilder.d(mainActivity.getApplicationContext());
                 } else {
@@ -38,14 +38,14 @@ public final class TabSelectedListener implements TabLayout.d_2 {
             editor.apply();
         }
         // The pager always moves after the ad check.
-        this.activity.getViewPager().setCurrentItem(tab.d);
+        this.activity.getViewPager().setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -7,6 +7,10 @@ import android.view.View;
 
 import com.norbefen.health_app.ActivityTracker;
 
+import ads.AdManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * TrackerOpenListener - Opens the activity tracker, showing an interstitial first
  * when ads are enabled and enough time has passed since the last one.
@@ -33,7 +37,7 @@ public final class TrackerOpenListener implements View.OnClickListener {
             // The comparison is strictly greater, so a gap of exactly defaultThreshold seconds
             // shows no interstitial.
             if (currentTimeSeconds - lastInterstitialAdTimeSec > fragment.defaultThreshold) {
-                i2.m_2 interstitialBuilder = fragment.interstitialBuilder;
+                AdManager interstitialBuilder = fragment.adManager;
                 if (interstitialBuilder != null) {
                     interstitialBuilder.d(hostView.getContext());
                 } else {
@@ -46,12 +50,11 @@ public final class TrackerOpenListener implements View.OnClickListener {
             editor.apply();
         }
         Intent tracker = new Intent(hostView.getContext(), ActivityTracker.class);
-        androidx.fragment.app.t_2 activity = fragment.E;
+        FragmentActivity activity = fragment.getActivity();
         // Launching needs an attached activity; otherwise this throws IllegalStateException.
         if (activity != null) {
-            Context context = activity.o;
-            Object obj = b0.a_2.a;
-            b0.a_2.a_3.b(context, tracker, null);
+            Context context = activity;
+            ContextCompat.startActivity(context, tracker, null);
             return;
         }
         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");

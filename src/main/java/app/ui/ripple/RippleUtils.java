@@ -59,7 +59,7 @@ public final class RippleUtils {
     // gives 102, and alpha 200 gives 255 rather than 400.
     if (supportsRipple) {
       // Double the alpha of the state color, capped at fully opaque.
-      return d0.a_2.e(baseColor,Math.min(2 * Color.alpha(baseColor), 255));
+      return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor,Math.min(2 * Color.alpha(baseColor), 255));
     } else {
       // Before API 21 the state color is returned with its alpha unchanged.
       return baseColor;
@@ -149,13 +149,13 @@ public final class RippleUtils {
               ColorStateList.valueOf(Color.TRANSPARENT);
 
       // When tempValue is null, the transparent default set above is kept.
-      TypedValue tempValue = o7.b_2.a(context, R.attr.colorControlHighlight);
+      TypedValue tempValue = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
       if(tempValue!=null){
         ColorStateList rippleColor2;
         // A non-zero resourceId means the attribute refers to a resource, which may be a state
         // list. Otherwise data holds the packed color itself.
         if (tempValue.resourceId != 0) {
-          rippleColor2 = b0.a_2.c(context, tempValue.resourceId);
+          rippleColor2 = androidx.core.content.ContextCompat.getColorStateList(context, tempValue.resourceId);
         } else {
           rippleColor2 = ColorStateList.valueOf(tempValue.data);
         }

@@ -17,7 +17,7 @@ import app.settings.SaveActivityClickListener;
 
 import ed.s_2;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Screen where the user enters today's hours per activity; every total is shown as calories and as
  * kilograms at energyPerKg calories per kg.
  */
-public final class ActivityTracker extends g_2 {
+public final class ActivityTracker extends AppCompatActivity {
     public ActivityHistoryDbHelper db;
     public SharedPreferences.Editor editor;
     public SharedPreferences prefs;

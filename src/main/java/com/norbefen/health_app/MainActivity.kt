@@ -17,10 +17,17 @@ import android.os.RemoteException
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.settings.AdsIdCallback
-import app.settings.BillingConnectionListener
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import ads.AdManager
+import app.settings.BillingSetupListener
 import app.settings.ConfigLoadListener
+import app.settings.ConsentCheckListener
+import app.settings.ConsentFormLoader
 import app.settings.NoOpCallback
 import app.settings.PageChangeListener
 import app.settings.PagerAdapter
@@ -31,22 +38,20 @@ import app.calendar.v1_2
 import app.calendar.w1_2
 import i2.d_2
 import i2.k_2
-import i2.m_2
 import java.util.Objects
+import java.util.concurrent.TimeUnit
 import l2.h_2
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import t4.o_2
-import uc.i_2
-import uc.r_2
-import uc.u_2
-import uc.w_2
-import uc.x
 import z7.e_2
 
 /**
  * Main screen. The stored "RemoveAd" flag picks the layout, StepsService is started if not already
  * running, and only non-premium users get the banner area with its daily click cap.
  */
-class MainActivity : f.g_2() {
+class MainActivity : AppCompatActivity() {
 
     private lateinit var preferences: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
@@ -54,22 +59,22 @@ class MainActivity : f.g_2() {
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
     private lateinit var billingClient: f6.k0_2
-    private lateinit var mobileAdsManager: m_2
+    lateinit var interstitialBuilder: AdManager
     private lateinit var adView: y4.g_2
-    private lateinit var consentInformation: f6.o0_2
-    private lateinit var consentForm: z7.b_2
+    lateinit var consentInformation: f6.o0_2
+    lateinit var consentForm: z7.b_2
     private lateinit var adContainerView: FrameLayout
 
-    private val adsIdUrl = "https://config.example/adsId/PedometerHealthApp.txt"
+    private val adsIdUrl = System.getProperty("health_app.adsIdUrl") ?: "https://config.example/adsId/PedometerHealthApp.txt"
     private var bannerAdId: String = "ca-app-pub-0000000000000000/0000000000"
-    private val bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000"
-    private val testBannerAdId: String = "ca-app-pub-3940256099942544/1033173712"
+    @JvmField val bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000"
+    @JvmField val testBannerAdId: String = "ca-app-pub-3940256099942544/1033173712"
     private val clickedTodayKey: String = "clickedToday"
-    private val removeAdKey: String = "RemoveAd"
-    private val maxClicksPerDay = 2
+    @JvmField val removeAdKey: String = "RemoveAd"
+    @JvmField val maxClicksPerDay = 2
     private val defaultValue: Int = 0
-    private val defaultBannerChoice: Int = 1
-    private var bannerChoice: Int = defaultBannerChoice
+    @JvmField val defaultBannerChoice: Int = 1
+    @JvmField var bannerChoice: Int = defaultBannerChoice
     private val defaultIntervalMinute: Int = 120
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +88,7 @@ class MainActivity : f.g_2() {
         val billing = com.android.billingclient.api.a_2(this, o_2.J)
         billingClient = billing
 
-        billing.y(BillingConnectionListener(billing, this))
+        billing.y(BillingSetupListener(billing, this))
 
         // 0, also when the key is absent, means ads are shown. It selects the layout with the
         // banner container and runs the ad setup below.
@@ -102,13 +107,13 @@ class MainActivity : f.g_2() {
         val params = e_2(requestBuilder)
 
         consentInformation = f6.k0_2.B(this).C()
-        val consentListener = ConfigLoadListener(this)
+        val consentListener = ConsentCheckListener(this)
         val consentRequester = consentInformation.b
         consentRequester.c.execute(f6.s0_2(consentRequester, this, params, consentListener))
 
         // The request is made only on Android Q and later, where activity recognition became a
         // runtime permission.
-        if (b0.a_2.a(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED &&
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_DENIED &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             requestPermissions(arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), 18)
         }
@@ -125,7 +130,7 @@ class MainActivity : f.g_2() {
         // Swiping is turned off, so the pager is driven by the tab listener registered below.
         viewPager.isUserInputEnabled = false
 
-        viewPager.o.d(PageChangeListener(this))
+        viewPager.registerOnPageChangeCallback(PageChangeListener(this))
 
         tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
 
@@ -147,6 +152,10 @@ class MainActivity : f.g_2() {
             startService(stepCounterService)
         }
 
+        // Water reminder: MyWorker runs hourly and picks its own hours.
+        val reminderRequest = PeriodicWorkRequest.Builder(MyWorker::class.java, 1, TimeUnit.HOURS).build()
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("waterReminder", ExistingPeriodicWorkPolicy.KEEP, reminderRequest)
+
 
         if (isPremium == 0){
 
@@ -155,7 +164,7 @@ class MainActivity : f.g_2() {
             if (PedometerUtils.isNetworkAvailable(applicationContext)){
 
                 // Request the ads id file
-                val httpRequestBuilder = x.a_2()
+                val httpRequestBuilder = Request.Builder()
                 var url = adsIdUrl
                 Objects.requireNonNull(url, "url == null")
                 // WebSocket schemes are mapped to their HTTP equivalents
@@ -164,56 +173,24 @@ class MainActivity : f.g_2() {
                 } else if (url.regionMatches(0, "wss:", 0, 4, ignoreCase = true)) {
                     url = "https:" + url.substring(4)
                 }
-                val urlBuilder = r_2.a_2()
-                urlBuilder.c(null, url)
-                httpRequestBuilder.a = urlBuilder.a()
-                httpRequestBuilder.c("GET", null)
-                val request = httpRequestBuilder.a()
+                val request = httpRequestBuilder.url(url).get().build()
 
-                val clientBuilder = u_2.b_2()
-                val tlsSpecBuilder = i_2.a_2(i_2.e)
-                if (!tlsSpecBuilder.a) {
-                    throw IllegalStateException("no TLS versions for cleartext connections")
-                }
-                tlsSpecBuilder.c = null
-                if (!tlsSpecBuilder.a) {
-                    throw IllegalStateException("no cipher suites for cleartext connections")
-                }
-                tlsSpecBuilder.b = null
-                clientBuilder.c = vc.b_2.o(listOf(i_2.f, i_2(tlsSpecBuilder)))
-                val client = u_2(clientBuilder)
+                val tlsSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).allEnabledTlsVersions().allEnabledCipherSuites().build()
+                val client = OkHttpClient.Builder().connectionSpecs(listOf(ConnectionSpec.CLEARTEXT, tlsSpec)).build()
 
-                val call = w_2(client, request, false)
-                call.p = client.r.a
-                val callback = AdsIdCallback(this)
-                // A call may be enqueued only once. The flag is set under the call's lock, so a
-                // second attempt throws "Already Executed".
-                synchronized(call) {
-                    if (call.s) {
-                        throw IllegalStateException("Already Executed")
-                    }
-                    call.s = true
-                }
-                call.n.c = bd.f_2.a.j()
-                val dispatcher = client.m
-                val asyncCall = call.b_2(callback)
-                // The queue is changed under the dispatcher lock, and dispatcher.b() is called
-                // after the lock is released. The reply reaches AdsIdCallback asynchronously, so
-                // this launch does not wait for it.
-                synchronized(dispatcher) {
-                    dispatcher.b.add(asyncCall)
-                }
-                dispatcher.b()
+                // The reply reaches ConfigLoadListener asynchronously, so this launch does not wait
+                // for it.
+                client.newCall(request).enqueue(ConfigLoadListener(this))
             }
 
-            mobileAdsManager = m_2.a().apply {
-                b(applicationContext)
+            interstitialBuilder = AdManager.getInstance().apply {
+                init(applicationContext)
             }
 
             // Any value other than 1 skips the banner and shows a k_2 view instead.
             if(bannerChoice == 1){
                 // Initialize the mobile ads SDK; while it is already starting, the listener is queued
-                val initListener = NoOpCallback
+                val initListener = NoOpCallback.INSTANCE
                 val settingManager = w1_2.c()
                 var startInit = false
                 // There are three states under lock a. If start-up is already running (c), the
@@ -371,7 +348,7 @@ class MainActivity : f.g_2() {
      * is stored.
      */
     fun showConsentForm() {
-        val loadCallback = ConfigLoadListener(this)
+        val loadCallback = ConsentFormLoader(this)
 
         val consentInformation = f6.k0_2.B(this).D()
 
@@ -470,6 +447,6 @@ class MainActivity : f.g_2() {
     }
 
     companion object {
-        private val defaultValue: Int = 0
+        const val defaultValue: Int = 0
     }
 }

@@ -1,7 +1,7 @@
 package com.norbefen.health_app
 
-import a0.p_2
-import a0.t_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -92,17 +92,17 @@ class MyWorker(context: Context, workerParams: WorkerParameters) :
 
             val CHANNEL_ID = "channel_id"
 
-            val builder = p_2(applicationContext, CHANNEL_ID).apply {
-                s.icon = R.drawable.ic_stat_notif
-                o = 0x86CEFA
-                e(applicationContext.getString(R.string.strReminderTitle))
-                d(descText)
+            val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID).apply {
+                setSmallIcon(R.drawable.ic_stat_notif)
+                color = 0x86CEFA
+                setContentTitle(applicationContext.getString(R.string.strReminderTitle))
+                setContentText(descText)
 
                 // maximum priority
-                j = 2
-                c(true)
-                g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                g = notifyPendingIntent
+                priority = 2
+                setAutoCancel(true)
+                setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                setContentIntent(notifyPendingIntent)
             }
 
             // If on Oreo then notification required a notification channel.
@@ -119,11 +119,11 @@ class MyWorker(context: Context, workerParams: WorkerParameters) :
                 notificationManager.createNotificationChannel(channel)
             }
 
-            val notification = builder.a()
+            val notification = builder.build()
 
             // The id is fixed, so each reminder replaces the previous one instead of stacking.
             val NOTIFICATION_ID = 1
-            t_2(applicationContext).a(NOTIFICATION_ID, notification)
+            NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID, notification)
 
             return Result.success()
         }

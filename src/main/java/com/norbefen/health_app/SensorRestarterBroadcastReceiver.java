@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import c1.a_2;
+import androidx.preference.PreferenceManager;
 
 import ed.s_2;
 
@@ -16,7 +16,7 @@ public final class SensorRestarterBroadcastReceiver extends BroadcastReceiver {
         s_2.l(context, "context");
         s_2.l(intent, "intent");
         // The flag is written before the service starts, so the service can read it once it runs.
-        SharedPreferences.Editor edit = a_2.a(context.getApplicationContext()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit();
         edit.putBoolean("serviceUpdateData", true);
         edit.apply();
         Intent it = new Intent(context, StepsService.class);
@@ -24,9 +24,9 @@ public final class SensorRestarterBroadcastReceiver extends BroadcastReceiver {
             context.startService(it);
         } catch (Exception e) {
             // From API 26, starting a service from the background can throw. In that case the
-            // intent goes to b0.a_2.f; older releases retry startService.
+            // intent goes to startForegroundService; older releases retry startService.
             if (Build.VERSION.SDK_INT >= 26) {
-                b0.a_2.f(context, it);
+                androidx.core.content.ContextCompat.startForegroundService(context, it);
             } else {
                 context.startService(it);
             }

@@ -1,7 +1,7 @@
 package com.norbefen.health_app
 
-import notification.NotificationBuilder
-import notification.NotificationPoster
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -22,7 +22,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
-import preference.PreferenceUtils
+import androidx.preference.PreferenceManager
 
 import app.settings.DatabaseHelper
 import app.settings.PedometerUtils
@@ -90,7 +90,7 @@ class StepsService : Service(), SensorEventListener {
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var sharedPreferencesHome: SharedPreferences
     private lateinit var stepsDBHelper: DatabaseHelper
-    private lateinit var notifPedo: NotificationBuilder
+    private lateinit var notifPedo: NotificationCompat.Builder
 
     private var currentState = 0
     private var lastState = 0
@@ -142,9 +142,9 @@ class StepsService : Service(), SensorEventListener {
                     notifPedo.setContentTitle(contentTitle)
                     notifPedo.setContentText(contentText)
 
-                    val notifPoster = NotificationPoster(applicationContext)
+                    val notifPoster = NotificationManagerCompat.from(applicationContext)
                     // Reposting under the same id replaces the notification instead of adding one.
-                    notifPoster.show(1001, notifPedo.build())
+                    notifPoster.notify(1001, notifPedo.build())
                     // Reschedules itself every 2 s on the main looper.
                     handler.postDelayed(this, 2000L)
                 }
@@ -541,15 +541,14 @@ class StepsService : Service(), SensorEventListener {
             )
             openMainIntent
         }
-        val notifBuilder = NotificationBuilder(this.applicationContext, "channel_not_pedometer_id")
-        val notification = notifBuilder.notification
-        notification.icon = R.drawable.ic_stat_notif
+        val notifBuilder = NotificationCompat.Builder(this.applicationContext, "channel_not_pedometer_id")
+        notifBuilder.setSmallIcon(R.drawable.ic_stat_notif)
         notifBuilder.priority = 1
         notifBuilder.color = 0x00FF0000
-        notifBuilder.autoCancel = false
-        notifBuilder.onlyAlertOnce = true
-        notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
-        notifBuilder.contentIntent = mPendingIntent
+        notifBuilder.setAutoCancel(false)
+        notifBuilder.setOnlyAlertOnce(true)
+        notifBuilder.setOngoing(true)
+        notifBuilder.setContentIntent(mPendingIntent)
 
         // Notification channels exist from Android 8. The id must match the one given to the
         // builder.
@@ -565,7 +564,7 @@ class StepsService : Service(), SensorEventListener {
         }
         notifPedo = notifBuilder
 
-        sharedPreferences = PreferenceUtils.getDefaultSharedPreferences(applicationContext)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         sharedPreferencesHome = this@StepsService.getSharedPreferences("StepCounterApp_HomePref", MODE_PRIVATE)
         editor = sharedPreferences.edit()
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager

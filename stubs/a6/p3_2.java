@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated ads SDK result type built by d5.d_2.
+package a6;
+
+public final class p3_2 {
+    public p3_2() {
+    }
+}

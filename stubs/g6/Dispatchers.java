@@ -1,0 +1,23 @@
+// Stand-in for kotlinx.coroutines' Dispatchers: a() gives the holder of the main dispatcher, s() the
+// one shared main-thread dispatcher.
+package g6;
+
+import ra.AndroidDispatcher;
+import ra.Dispatcher;
+
+public final class Dispatchers {
+    public static final Dispatchers n = new Dispatchers();
+
+    private Dispatcher main;
+
+    public Dispatchers a() {
+        return this;
+    }
+
+    public synchronized Dispatcher s() {
+        if (main == null) {
+            main = new AndroidDispatcher();
+        }
+        return main;
+    }
+}
