@@ -22,13 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsConfigTest {
+    private final String configUrl = System.getProperty("health_app.adsIdUrl");
     private HttpServer server;
     private MainActivity activity;
 
     @After
     public void tearDown() {
-        System.clearProperty("health_app.adsIdUrl");
-        server.stop(0);
+        System.setProperty("health_app.adsIdUrl", configUrl);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     /** Starts MainActivity against a loopback server answering body; waits for the stored config. */
