@@ -1,15 +1,7 @@
-// Stand-in for kotlinx.coroutines' internal Symbol: a named marker constant.
+// Stand-in for kotlinx.coroutines' internal Symbol: a marker constant, known by its identity.
 package a6;
 
 public final class ConstantSymbol {
-    public final String a;
-
     public ConstantSymbol(String name, int kind) {
-        this.a = name;
-    }
-
-    @Override
-    public String toString() {
-        return "<" + a + ">";
     }
 }

@@ -2,6 +2,4 @@
 package a6;
 
 public final class p3_2 {
-    public p3_2() {
-    }
 }

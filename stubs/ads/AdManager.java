@@ -23,7 +23,7 @@ public final class AdManager {
     public synchronized void init(Context context) {
         String unitId = context.getSharedPreferences("StepCounterApp_HomePref", Context.MODE_PRIVATE)
                 .getString("interAd", "test-interstitial");
-        loaded = unitId != null && !unitId.isEmpty();
+        loaded = !unitId.isEmpty();
     }
 
     public synchronized void d(Context context) {

@@ -7,12 +7,7 @@ import a6.e2_2;
 import a6.p3_2;
 
 public final class d_2 {
-    public final Context a;
-    public final e2_2 b;
-
     public d_2(Context context, e2_2 data) {
-        this.a = context;
-        this.b = data;
     }
 
     public p3_2 d(Context context, boolean flag) {

@@ -6,7 +6,6 @@ import android.app.Application;
 public final class k_2 implements Provider {
     private final Application application;
     private final c_2.Holder holder;
-    private final h0_2 logger;
     private final o0_2 information;
     private final i0_2 formData;
     private final q_2 webViewProvider;
@@ -16,7 +15,6 @@ public final class k_2 implements Provider {
                q_2 webViewProvider) {
         this.application = application;
         this.holder = holder;
-        this.logger = logger;
         this.information = information;
         this.formData = formData;
         this.webViewProvider = webViewProvider;

@@ -2,11 +2,9 @@
 package f6;
 
 public final class q_2 implements Provider {
-    private final h0_2 logger;
     private final t_2 webView;
 
     public q_2(h0_2 logger, t_2 webView) {
-        this.logger = logger;
         this.webView = webView;
     }
 

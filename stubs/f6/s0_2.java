@@ -12,14 +12,10 @@ public final class s0_2 implements Runnable {
             + "<a href=\"consent://dismiss?status=3\">Consent</a></body></html>";
 
     private final o0_2.Requester requester;
-    private final Activity activity;
-    private final z7.e_2 parameters;
     private final z7.b_2.a_2 listener;
 
     public s0_2(o0_2.Requester requester, Activity activity, z7.e_2 parameters, z7.b_2.a_2 listener) {
         this.requester = requester;
-        this.activity = activity;
-        this.parameters = parameters;
         this.listener = listener;
     }
 

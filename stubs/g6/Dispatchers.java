@@ -8,16 +8,13 @@ import ra.Dispatcher;
 public final class Dispatchers {
     public static final Dispatchers n = new Dispatchers();
 
-    private Dispatcher main;
+    private final Dispatcher main = new AndroidDispatcher();
 
     public Dispatchers a() {
         return this;
     }
 
-    public synchronized Dispatcher s() {
-        if (main == null) {
-            main = new AndroidDispatcher();
-        }
+    public Dispatcher s() {
         return main;
     }
 }

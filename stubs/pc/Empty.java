@@ -1,15 +1,7 @@
-// Stand-in for kotlinx.coroutines' Empty job state: holds whether it is active.
+// Stand-in for kotlinx.coroutines' Empty job state (new or active): a marker known by its identity.
 package pc;
 
 public final class Empty {
-    public final boolean a;
-
     public Empty(boolean active) {
-        this.a = active;
-    }
-
-    @Override
-    public String toString() {
-        return "Empty{" + (a ? "Active" : "New") + "}";
     }
 }

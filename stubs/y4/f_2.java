@@ -1,18 +1,15 @@
-// Stand-in for the mobile-ads SDK's AdSize: an adaptive banner size, width in dp, 50 dp high.
+// Stand-in for the mobile-ads SDK's AdSize: an adaptive banner size, 50 dp high at any width.
 package y4;
 
 import android.content.Context;
 
 public final class f_2 {
-    public final int width;
-    public final int height;
+    public final int height = 50;
 
-    private f_2(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private f_2() {
     }
 
     public static f_2 a(Context context, int widthDp) {
-        return new f_2(widthDp, 50);
+        return new f_2();
     }
 }

@@ -38,7 +38,7 @@ public class g_2 extends FrameLayout {
 
     private void load() {
         if (adSize == null || adUnitId == null || adUnitId.isEmpty()) {
-            listener.d(new j_2(1, "Invalid request: the ad size and ad unit id must be set."));
+            listener.d(new j_2());
             return;
         }
         removeAllViews();

@@ -57,17 +57,15 @@ public final class w1_2 {
         }
     }
 
-    /** The ads service: holds the completion callback and the request configuration. */
+    /** The ads service: holds the completion callback; the request configuration is the default. */
     public static final class Service {
         private v1_2 callback;
-        private a6.c2_2 configuration;
 
         public void f1(v1_2 callback) {
             this.callback = callback;
         }
 
         public void a1(a6.c2_2 configuration) {
-            this.configuration = configuration;
         }
 
         void start() {

@@ -15,11 +15,9 @@ import java.util.List;
  */
 public final class c_2 implements PurchasesUpdatedListener {
     public final MainActivity activity;
-    public final int requestId;
 
     public c_2(MainActivity mainActivity, int requestId) {
         this.activity = mainActivity;
-        this.requestId = requestId;
     }
 
     @Override

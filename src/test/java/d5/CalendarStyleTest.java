@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
-import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import com.norbefen.health_app.R;
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** d5.j_2: the theme's calendar styles and the no_ads_fallback event. */
+/** d5.j_2: the theme's calendar styles (the no_ads_fallback event is met in AdsAndConsentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarStyleTest {
 
@@ -33,16 +32,5 @@ public class CalendarStyleTest {
         int rangeFill = expected.getColorStateList(0).getDefaultColor();
         expected.recycle();
         assertEquals(rangeFill, ((Paint) style.h).getColor());
-    }
-
-    @Test
-    public void noAdsFallbackEventIsLogged() {
-        l_2.e.a.events.clear();
-        j_2.b(RuntimeEnvironment.getApplication(), "banner");
-        Object[] event = l_2.e.a.events.get(0);
-        assertEquals(l_2.e.c.m, event[0]);
-        Bundle params = (Bundle) event[1];
-        assertEquals("no_ads_fallback", params.getString("action"));
-        assertEquals("banner", params.getString("flow"));
     }
 }

@@ -104,14 +104,11 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(80, prefs.getInt("AccMinute", 95));
 
-        // The button shows an interstitial, then opens the tracker; a second click within the 90 s
-        // cool-down opens it without an ad.
+        // The button shows an interstitial, then opens the tracker (the cool-down: AdsAndConsentTest).
         int shown = AdManager.getInstance().getShownCount();
-        for (int click = 0; click < 2; click++) {
-            activity.findViewById(R.id.btnActivity).performClick();
-            assertEquals(ActivityTracker.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        }
+        activity.findViewById(R.id.btnActivity).performClick();
+        assertEquals(ActivityTracker.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(shown + 1, AdManager.getInstance().getShownCount());
         assertTrue(home.getLong("lastInterSecond", 0) > 0);
     }

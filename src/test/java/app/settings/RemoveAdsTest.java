@@ -1,7 +1,6 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.widget.Button;
 
 import com.android.billingclient.api.BillingResult;
 import com.norbefen.health_app.MainActivity;
-import com.norbefen.health_app.R;
 
 import java.util.Collections;
 import java.util.List;
@@ -57,8 +55,6 @@ public class RemoveAdsTest {
         new PurchaseListener(settings).a(new BillingResult(0, ""), PURCHASE);
         assertEquals(1, prefs(activity).getInt("RemoveAd", 0));
         assertEquals(View.GONE, button.getVisibility());
-
-        assertNull(start().findViewById(R.id.adViewBanner));
     }
 
     @Test

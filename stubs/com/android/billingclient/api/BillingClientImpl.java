@@ -61,18 +61,17 @@ public class BillingClientImpl extends BillingClientWrapper {
     public <T> Future<T> J(Callable<T> task, long timeoutMs, final Runnable onTimeout, final Handler handler) {
         final FutureTask<T> future = new FutureTask<>(task);
         final Runnable timeoutCheck = () -> {
-            if (future.cancel(true) && onTimeout != null) {
+            if (future.cancel(true)) {
                 onTimeout.run();
             }
         };
-        handler.postDelayed(timeoutCheck, timeoutMs);
         if (!handler.post(() -> {
             future.run();
             handler.removeCallbacks(timeoutCheck);
         })) {
-            handler.removeCallbacks(timeoutCheck);
             return null;
         }
+        handler.postDelayed(timeoutCheck, timeoutMs);
         return future;
     }
 

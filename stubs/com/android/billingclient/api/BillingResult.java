@@ -13,9 +13,4 @@ public final class BillingResult {
         this.a = responseCode;
         this.b = debugMessage;
     }
-
-    @Override
-    public String toString() {
-        return "Response Code: " + a + ", Debug Message: " + b;
-    }
 }

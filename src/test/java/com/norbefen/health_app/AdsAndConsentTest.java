@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,12 +86,14 @@ public class AdsAndConsentTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "app.settings") // the listeners read Robolectric's clock, not the wall clock
     public void aTabChangeWithinTheCoolDownShowsNoSecondInterstitial() {
         answerConsent();
         MainActivity activity = start();
         View trackerButton = activity.findViewById(R.id.btnActivity);
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         int shown = AdManager.getInstance().getShownCount();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
 
         tabs.getTabAt(1).select();
         assertEquals(shown + 1, AdManager.getInstance().getShownCount());

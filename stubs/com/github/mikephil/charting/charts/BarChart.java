@@ -26,16 +26,9 @@ public class BarChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private a_2 data;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
+    /** Used by layout inflation. */
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setData(a_2 data) {
@@ -60,10 +53,10 @@ public class BarChart extends View {
             for (Object set : data.getDataSets()) {
                 if (set instanceof e_2 && !((e_2) set).getEntries().isEmpty()) {
                     sets.add((e_2) set);
+                    yMax = Math.max(yMax, ((e_2) set).getYMax());
                     for (c_2 entry : ((e_2) set).getEntries()) {
                         xMin = Math.min(xMin, entry.getX());
                         xMax = Math.max(xMax, entry.getX());
-                        yMax = Math.max(yMax, entry.getY());
                     }
                 }
             }
