@@ -47,6 +47,7 @@ public final class ActivityChartFragment extends Fragment {
     public DecimalFormat decimalFormat;
     public int selectedActivityIndex;
     public int selectedMetricIndex;
+    public Handler handler;
     /**
      * Indexed like activityIDs and the activity spinner labels, so it must keep 15 entries in that
      * order. Calories are weight / 100 × rate × hours. For example, weight 70, rate 350 and 2
@@ -168,9 +169,15 @@ public final class ActivityChartFragment extends Fragment {
         });
         
         // Starts the self-reposting runnable on the main thread.
-        Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         handler.post(new ReschedulingRunnable(handler));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -60,7 +60,7 @@ public final class ActivityRecord {
 
     @Override
     public final int hashCode() {
-        int result = this.date.hashCode();
+        int result = this.date == null ? 0 : this.date.hashCode();
         result = result * 31 + this.activity.hashCode();
         // Hashing the bit pattern makes 0.0f and -0.0f hash differently and gives every NaN the
         // same hash.

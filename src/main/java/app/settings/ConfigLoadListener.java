@@ -53,8 +53,9 @@ public final class ConfigLoadListener implements okhttp3.Callback {
             }
             plainTextResponse = responseBuffer.readString(okhttp3.internal.Util.readBomAsCharset(responseBuffer, charset));
         } finally {
-            // The buffer is released even if decoding throws.
+            // The buffer and the response are released even if decoding throws.
             okhttp3.internal.Util.closeQuietly(responseBuffer);
+            okhttp3.internal.Util.closeQuietly(response);
         }
         // Removes every "\n", so "idA;idB\n;5;1" becomes "idA;idB;5;1". Other whitespace is kept.
         int start = oc.g_2.q(plainTextResponse, "\n", 0, false);

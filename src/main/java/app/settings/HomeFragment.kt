@@ -66,6 +66,7 @@ class HomeFragment : Fragment(){
     @JvmField val defaultThreshold = 90
 
     private lateinit var database: DatabaseHelper
+    private lateinit var handler: Handler
 
     @JvmField val removeAdKey = "RemoveAd"
 
@@ -288,7 +289,7 @@ class HomeFragment : Fragment(){
         activityButton.setOnClickListener(TrackerOpenListener(this, root))
 
         val mainLooper = Looper.getMainLooper()
-        val handler = Handler(mainLooper)
+        handler = Handler(mainLooper)
         // Refreshes today's figures every second
         var runnable = object : Runnable{
             override fun run() {
@@ -377,6 +378,11 @@ class HomeFragment : Fragment(){
         handler.post(runnable)
 
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

@@ -41,6 +41,7 @@ public final class ReportFragment extends Fragment {
     public ArrayList<z3.c_2> barEntriesList;
     public z3.b_2 barDataSet;
     public z3.a_2 barData;
+    public Handler dbRefreshHandler;
 
     public ReportFragment() {
         this.selectedMonth = "";
@@ -143,7 +144,7 @@ public final class ReportFragment extends Fragment {
 
         // Reload the step records from the database every 4 seconds.
         Looper mainLooper = Looper.getMainLooper();
-        final Handler dbRefreshHandler = new Handler(mainLooper);
+        dbRefreshHandler = new Handler(mainLooper);
         // Reposts itself every 4000 ms on the main thread, so stepsList is swapped there without
         // locking. The refresh does not redraw the chart; new records appear at the next spinner
         // selection.
@@ -157,6 +158,12 @@ public final class ReportFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbRefreshHandler.removeCallbacksAndMessages(null);
     }
 
     /**

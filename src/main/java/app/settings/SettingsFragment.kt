@@ -76,7 +76,7 @@ class SettingsFragment : Fragment() {
         textViewHeightValue.text = height.toString()
         textViewWeightValue.text = weight.toString()
         textViewGoalStepValue.text = goalStep.toString()
-        textViewGoalKgValue.text = decimalFormat.format(goalKg)
+        textViewGoalKgValue.text = decimalFormat.format(goalKg.toBigDecimal())
         textViewGoalAllKgValue.text = goalAllKg.toInt().toString()
         //seekbar
         seekBarHeight = view.findViewById(R.id.seekBarHeight)
@@ -174,7 +174,7 @@ class SettingsFragment : Fragment() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val goalGram: Int = progress * unit2 + min2
                 val goalKg: Float = goalGram / 1000F
-                val strGoalKg = decimalFormat.format(goalKg).toString()
+                val strGoalKg = decimalFormat.format(goalKg.toBigDecimal()).toString()
                 textViewGoalKgValue.text = strGoalKg
                 // The integer grams drive the slider position on restore. The float kg value only
                 // seeds the initial label text.
@@ -222,7 +222,7 @@ class SettingsFragment : Fragment() {
             context.getString(R.string.strIdealWeight) + ": " + decimalFormat.format(
                 minIdealWeight
             ) + " - " + decimalFormat.format(maxIdealWeight) + " kg  " + "BMI: " + decimalFormat.format(
-                bmi
+                bmi.toBigDecimal()
             )
     }
 }

@@ -44,5 +44,8 @@ public class ActivityChartFragmentTest {
         assertEquals("", ReportFragmentTest.bars(fragment.getBarChart().getData()));
         assertEquals("Sum: 0 Cal", fragment.getTextViewSum().getText().toString());
         assertEquals("Average: 0 Cal", fragment.getTextViewAvg().getText().toString());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        ReportFragmentTest.assertNothingScheduled();
     }
 }

@@ -88,6 +88,11 @@ public class HomeFragmentTest {
         assertEquals("6000 steps - 0.04  kg, 260 Cal  (All time)", text(R.id.textViewHomeAllKg));
         assertEquals("All activities 200 Cal - 0.03 kg (" + month + ")", text(R.id.btnActivity));
         assertEquals(160.83f, home.getFloat(month + "-monthCal", 0f), 0.01f);
+
+        // leaving the page ends the one-second refresh
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        ReportFragmentTest.assertNothingScheduled();
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,5 +61,14 @@ public class ReportFragmentTest {
         assertEquals("3:120.0 5:60.5", bars(fragment.getBarChart().getData()));
         assertEquals("Sum: 180", fragment.getSumView().getText().toString());
         assertEquals("Average: 90", fragment.getAvgView().getText().toString());
+
+        // closing the page ends the 4 s reload
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNothingScheduled();
+    }
+
+    static void assertNothingScheduled() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

@@ -34,6 +34,7 @@ public class SettingsFragmentTest {
         // a stored weight over 120 kg keeps its slider place (max 200 in the layout)
         assertEquals(130, ((SeekBar) view.findViewById(R.id.seekBarWeight)).getProgress());
         assertEquals("150", ((TextView) view.findViewById(R.id.textViewWeightValue)).getText().toString());
+        assertEquals("Ideal weight: 53.5 - 72.3 kg  BMI: 51.9", ideal.getText().toString());
 
         ((SeekBar) view.findViewById(R.id.seekBarWeight)).setProgress(80);
         ((SeekBar) view.findViewById(R.id.seekBarHeight)).setProgress(60);
@@ -46,5 +47,8 @@ public class SettingsFragmentTest {
         assertEquals(1.5f, pref.getFloat("goalKg", 0f), 0f);
         assertEquals("1.5", ((TextView) view.findViewById(R.id.textViewPrefKgValue)).getText().toString());
         assertEquals("Ideal weight: 60 - 81 kg  BMI: 30.9", ideal.getText().toString());
+        // 0.6 kg is a float a little above 0.6 and still shows as 0.6
+        ((SeekBar) view.findViewById(R.id.seekBarPrefKg)).setProgress(1);
+        assertEquals("0.6", ((TextView) view.findViewById(R.id.textViewPrefKgValue)).getText().toString());
     }
 }

@@ -84,7 +84,7 @@ public final class ActivityTracker extends AppCompatActivity {
         double calories = 0.0;
 
         if (activityList.size() > 0) {
-            length = this.activityFactors.length;
+            length = Math.min(this.activityFactors.length, activityList.size());
             for (int i = 0; i < length; i++) {
                 float temp = activityList.get(i).hour * this.activityFactors[i];
                 calories += (this.weight / 100.0f) * temp;

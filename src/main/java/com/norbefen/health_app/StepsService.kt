@@ -92,6 +92,8 @@ class StepsService : Service(), SensorEventListener {
     private lateinit var stepsDBHelper: DatabaseHelper
     private lateinit var notifPedo: NotificationCompat.Builder
 
+    private val handler = Handler(Looper.getMainLooper())
+
     private var currentState = 0
     private var lastState = 0
     /**
@@ -124,7 +126,6 @@ class StepsService : Service(), SensorEventListener {
         if (!isRunning) {
             isRunning = true
             /* timer for update notification */
-            val handler = Handler(Looper.getMainLooper())
             handler.post(object : Runnable {
                 override fun run() {
                     val stepsDate = PedometerUtils.todayKey()
@@ -177,7 +178,7 @@ class StepsService : Service(), SensorEventListener {
             }
             //****************** Algorithm 1 **********************//
             if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
-                if (algSelect == "1") {
+                if (algSelect == "1" || algSelect == "0") {
                     val ax = event.values[0]
                     val ay = event.values[1]
                     val az = event.values[2]
@@ -392,7 +393,7 @@ class StepsService : Service(), SensorEventListener {
             editor.putLong(stepsDate + "-stepsMiliSecond-3", stepsMiliSecDate3 + timeDiff)
             editor.apply()
 
-            val stepGyr = Math.round((stepsMiliSecDate3 / 1000).toFloat() * (accMinute / 60f))
+            val stepGyr = Math.round(((stepsMiliSecDate3 + timeDiff) / 1000).toFloat() * (accMinute / 60f))
             stepsCntDate3 = if (stepGyr < 0) 0 else stepGyr
             editor.putInt(stepsDate + "-stepsCount-3", stepsCntDate3)
             editor.apply()
@@ -445,8 +446,8 @@ class StepsService : Service(), SensorEventListener {
                 editor.putLong(stepsDate + "-runTotalMiliSec", totalRunStep1)
                 editor.commit()
 
-                var remainStep = sharedPreferences.getLong(stepsDate + "-remainAlg2MiliSec", 0)
-                editor.putLong(stepsDate + "-runTotalMiliSec", totalRunStep1)
+                var remainStep = sharedPreferences.getLong(stepsDate + "-remainAlg2MiliSec", 0) + timeDiffGyro
+                editor.putLong(stepsDate + "-remainAlg2MiliSec", remainStep)
                 editor.commit()
 
                 // Each full 4000 ms stored under remainAlg2MiliSec becomes one step. Only the
@@ -524,6 +525,7 @@ class StepsService : Service(), SensorEventListener {
      */
     private fun initSensors() {
 
+        if (this::stepsDBHelper.isInitialized) stepsDBHelper.close()
         stepsDBHelper = DatabaseHelper(applicationContext)
 
         // From Android 12 a PendingIntent must declare its mutability, hence FLAG_IMMUTABLE.
@@ -568,6 +570,7 @@ class StepsService : Service(), SensorEventListener {
         sharedPreferencesHome = this@StepsService.getSharedPreferences("StepCounterApp_HomePref", MODE_PRIVATE)
         editor = sharedPreferences.edit()
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+        sensorManager!!.unregisterListener(this)
         val mSensorRadioStr = sharedPreferences.getString("sensorTypeAlgorithm", "0")
 
         stepDetectorSensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)
@@ -659,6 +662,7 @@ class StepsService : Service(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         isRunning = false
+        handler.removeCallbacksAndMessages(null)
         // This removes the listener from every sensor it was registered for.
         sensorManager!!.unregisterListener(this)
         if (stepDetectorSensor != null) sensorManager!!.unregisterListener(this, stepDetectorSensor)

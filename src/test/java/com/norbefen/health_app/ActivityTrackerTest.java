@@ -3,6 +3,7 @@ package com.norbefen.health_app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.settings.ActivityHistoryDbHelper;
+import app.settings.ActivityRecord;
 import app.settings.PedometerUtils;
 
 import org.junit.Test;
@@ -67,5 +69,20 @@ public class ActivityTrackerTest {
         assertEquals("2.0 hour 490 Cal", text(again.get(), R.id.textViewActivity1Value));
         assertEquals(4, ((SeekBar) again.get().findViewById(R.id.seekBarActivity1)).getProgress());
         assertEquals("1041 Cal 0.15 kg", text(again.get(), R.id.textViewAllActivityValue));
+    }
+
+    @Test
+    public void dayWithFewerThanFifteenRecordsOpens() {
+        ActivityHistoryDbHelper db = new ActivityHistoryDbHelper(RuntimeEnvironment.getApplication());
+        ContentValues v = new ContentValues();
+        v.put(db.dateColumn, PedometerUtils.currentDate());
+        v.put(db.activityColumn, "activity-0");
+        v.put(db.hourColumn, 1.5f);
+        db.getWritableDatabase().insert(db.tableName, null, v);
+        ActivityTracker tracker = Robolectric.buildActivity(ActivityTracker.class).setup().get();
+        assertEquals("367 Cal 0.05 kg", text(tracker, R.id.textViewAllActivityValue));
+        assertEquals(3, ((SeekBar) tracker.findViewById(R.id.seekBarActivity1)).getProgress());
+        // a record without a date still hashes like an equal one
+        assertEquals(new ActivityRecord(null, "activity-0", 1f).hashCode(), new ActivityRecord(null, "activity-0", 1f).hashCode());
     }
 }

@@ -1,6 +1,7 @@
 package com.norbefen.health_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -112,6 +114,13 @@ public class StepsServiceTest {
     }
 
     @Test
+    public void withoutStepDetectorTheDefaultMethodUsesTheAccelerometerModel() {
+        Sensor acc = start(Sensor.TYPE_ACCELEROMETER, "0");
+        sendWindows(acc, 5, 35, 0.02, 9.81, 2, 1.7);
+        assertRecorded(3, 1);
+    }
+
+    @Test
     public void signalEnergyCountsRisesAboveThreshold() {
         Sensor acc = start(Sensor.TYPE_ACCELEROMETER, "2");
         for (int i = 0; i < 60; i++) send(acc, 0f, 0f, 9.81f); // at rest: below 10.5
@@ -127,10 +136,43 @@ public class StepsServiceTest {
     @Test
     public void gyroscopeModelCountsWalkingTime() {
         Sensor gyro = start(Sensor.TYPE_GYROSCOPE, "3");
-        // 5 windows of 10 samples at 60 ms; the 5th call counts the 1200 ms stored before it.
+        // 5 windows of 10 samples at 60 ms; the 3rd to 5th calls store 3 x 600 ms, 1 whole second: 2 steps.
         sendWindows(gyro, 5, 10, 0.06, 0.8, 0.3, 1.7);
         assertEquals(1, prefs.getInt("predictedGyrLabel", 0));
         assertRecorded(2, 3);
+    }
+
+    @Test
+    public void runningTimeTurnsIntoAStepEveryFourSeconds() {
+        Sensor gyro = start(Sensor.TYPE_GYROSCOPE, "3");
+        // 9 running windows of 600 ms; from the 3rd on each adds 600 ms: 4200 ms make one step.
+        sendWindows(gyro, 9, 10, 0.06, 0.8, 2, 2.5);
+        String day = PedometerUtils.todayKey();
+        assertEquals(2, prefs.getInt("predictedGyrLabel", 0));
+        assertEquals(4200, prefs.getLong(day + "-runTotalMiliSec", 0));
+        assertEquals(200, prefs.getLong(day + "-remainAlg2MiliSec", 0));
+        assertEquals(prefs.getInt(day + "-stepsCount-3", 0) + 1, prefs.getInt(day + "-stepsCount", 0));
+    }
+
+    @Test
+    public void anotherMethodReplacesTheSensorAndStopEndsTheNotifications() {
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor gyro = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        sensors.addSensor(acc);
+        sensors.addSensor(gyro);
+        prefs.edit().putString("sensorTypeAlgorithm", "1").commit();
+        ServiceController<StepsService> service = Robolectric.buildService(StepsService.class).create().startCommand(0, 1);
+        assertTrue(sensors.hasListener(service.get(), acc));
+        prefs.edit().putString("sensorTypeAlgorithm", "3").commit();
+        service.startCommand(0, 2);
+        assertFalse(sensors.hasListener(service.get(), acc));
+        assertTrue(sensors.hasListener(service.get(), gyro));
+
+        service.destroy();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+        idle(4000);
+        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test
