@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's interstitial, kept under the app's readable name (one manager for
 // MainActivity, HomeFragment and the listeners). No network: init reads the unit id the ads
-// config stored (interAd) and marks an ad loaded; d(context) shows a loaded ad as a Toast "Ad",
-// counts it and loads the next.
+// config stored (interAd) and marks an ad loaded; d(context) shows a loaded ad as a Toast "Ad"
+// and loads the next.
 package ads;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ public final class AdManager {
     private static AdManager instance;
 
     private boolean loaded;
-    private int shownCount;
 
     public static synchronized AdManager getInstance() {
         if (instance == null) {
@@ -31,13 +30,7 @@ public final class AdManager {
             return;
         }
         loaded = false;
-        shownCount++;
         Toast.makeText(context.getApplicationContext(), "Ad", Toast.LENGTH_SHORT).show();
         init(context);
-    }
-
-    /** How many interstitials were shown. */
-    public synchronized int getShownCount() {
-        return shownCount;
     }
 }

@@ -35,13 +35,13 @@ public class ActivityChartFragmentTest {
         fragment.spinnerVariable.setSelection(1); // slow running, rate 788
         fragment.spinnerMetric.setSelection(1); // Cal
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2:630.0 3:1260.0", ReportFragmentTest.bars(fragment.getBarChart().getData()));
+        assertEquals("2:630.0 3:1260.0", ReportFragmentTest.bars(fragment.barData));
         assertEquals("Sum: 1890 Cal", fragment.getTextViewSum().getText().toString());
         assertEquals("Average: 945 Cal", fragment.getTextViewAvg().getText().toString());
 
         fragment.spinnerVariable.setSelection(2); // nothing saved
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", ReportFragmentTest.bars(fragment.getBarChart().getData()));
+        assertEquals("", ReportFragmentTest.bars(fragment.barData));
         assertEquals("Sum: 0 Cal", fragment.getTextViewSum().getText().toString());
         assertEquals("Average: 0 Cal", fragment.getTextViewAvg().getText().toString());
 

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
-import ads.AdManager;
-
 import com.norbefen.health_app.ActivityTracker;
 import com.norbefen.health_app.R;
 import com.norbefen.health_app.StepsService;
@@ -27,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -110,11 +109,11 @@ public class HomeFragmentTest {
         assertEquals(80, prefs.getInt("AccMinute", 95));
 
         // The button shows an interstitial, then opens the tracker (the cool-down: AdsAndConsentTest).
-        int shown = AdManager.getInstance().getShownCount();
+        int shown = ShadowToast.shownToastCount();
         activity.findViewById(R.id.btnActivity).performClick();
         assertEquals(ActivityTracker.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(shown + 1, AdManager.getInstance().getShownCount());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertTrue(home.getLong("lastInterSecond", 0) > 0);
     }
 }

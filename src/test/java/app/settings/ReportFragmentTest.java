@@ -46,19 +46,19 @@ public class ReportFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // the current month comes first and has no rows
-        assertEquals("", bars(fragment.getBarChart().getData()));
+        assertEquals("", bars(fragment.barData));
         assertEquals("Sum: 0", fragment.getSumView().getText().toString());
         assertEquals("Average: 0", fragment.getAvgView().getText().toString());
 
         fragment.spinnerReportMonth.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3:1000.0 5:3000.0", bars(fragment.getBarChart().getData()));
+        assertEquals("3:1000.0 5:3000.0", bars(fragment.barData));
         assertEquals("Sum: 4000", fragment.getSumView().getText().toString());
         assertEquals("Average: 2000", fragment.getAvgView().getText().toString());
 
         fragment.spinnerReportVariable.setSelection(2); // Cal
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3:120.0 5:60.5", bars(fragment.getBarChart().getData()));
+        assertEquals("3:120.0 5:60.5", bars(fragment.barData));
         assertEquals("Sum: 180", fragment.getSumView().getText().toString());
         assertEquals("Average: 90", fragment.getAvgView().getText().toString());
 

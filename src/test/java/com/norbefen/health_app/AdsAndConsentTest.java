@@ -26,12 +26,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ads.AdManager;
 import app.settings.PedometerUtils;
 
 /** Banner with its daily click cap, the interstitial cool-down, and the consent form loop. */
@@ -92,14 +92,14 @@ public class AdsAndConsentTest {
         MainActivity activity = start();
         View trackerButton = activity.findViewById(R.id.btnActivity);
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        int shown = AdManager.getInstance().getShownCount();
+        int shown = ShadowToast.shownToastCount();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
 
         tabs.getTabAt(1).select();
-        assertEquals(shown + 1, AdManager.getInstance().getShownCount());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         tabs.getTabAt(2).select();
         trackerButton.performClick();
-        assertEquals(shown + 1, AdManager.getInstance().getShownCount());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals(ActivityTracker.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

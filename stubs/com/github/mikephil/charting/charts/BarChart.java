@@ -36,10 +36,6 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public a_2 getData() {
-        return data;
-    }
-
     public Description getDescription() {
         return description;
     }
