@@ -1,7 +1,6 @@
 package app.material;
 
 import a6.ConstantSymbol;
-import a6.Formatting;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -11,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import ed.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g2.ThreadPoolDispatcher;
 
@@ -42,7 +41,7 @@ import ra.AndroidDispatcher;
 import ra.Dispatcher;
 
 import kotlin.coroutines.CoroutineContext;
-import e.Strings;
+import com.google.common.base.Strings;
 import kotlin.ExceptionsKt;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import com.google.common.base.VerifyException;
@@ -319,7 +318,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
 
          update = current - produced;
          if (update < 0L) {
-            RxJavaPlugins.onError(new IllegalStateException(Formatting.o("More produced than requested: ", update)));
+            RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + update));
             update = 0L;
          }
       } while (!requested.compareAndSet(current, update));
@@ -362,7 +361,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
       } else {
          String message;
          if (index < 0) {
-            message = Strings.e("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
          } else {
             if (size < 0) {
                // 26 is the 15 characters of "negative size: " plus the 11-character worst case for
@@ -370,7 +369,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
                throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
             }
 
-            message = Strings.e("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
          }
 
          throw new IndexOutOfBoundsException(message);
@@ -448,7 +447,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
       if (start < 0 || end < start || end > size) {
          throw new IndexOutOfBoundsException(start >= 0 && start <= size
                ? end >= 0 && end <= size
-               ? Strings.e("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+               ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
                Integer.valueOf(start)) : badPositionIndex(end, size, "end index") : badPositionIndex(start, size, "start index"));
       }
    }
@@ -615,7 +614,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
    public static final Map toSingletonMap(Map map) {
       Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
       Map singleton = Collections.singletonMap(entry.getKey(), entry.getValue());
-      s_2.k(singleton, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+      Intrinsics.checkNotNullExpressionValue(singleton, "with(entries.iterator().\u2026ingletonMap(key, value) }");
       return singleton;
    }
 
@@ -624,7 +623,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
     */
    public static void checkValid(boolean condition, String template, Object argument) {
       if (!condition) {
-         throw new VerifyException(Strings.e(template, argument));
+         throw new VerifyException(Strings.lenientFormat(template, argument));
       }
    }
 
@@ -694,8 +693,8 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
    }
 
    public static final void addSuppressed(Throwable throwable, Throwable exception) {
-      s_2.l(throwable, "<this>");
-      s_2.l(exception, "exception");
+      Intrinsics.checkNotNullParameter(throwable, "<this>");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       // A throwable is never attached to itself. When both arguments are the same object, nothing
       // happens.
       if (throwable != exception) {
@@ -710,14 +709,14 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
     */
    public static String badPositionIndex(int index, int size, String description) {
       if (index < 0) {
-         return Strings.e("%s (%s) must not be negative", description, index);
+         return Strings.lenientFormat("%s (%s) must not be negative", description, index);
       }
 
       if (size < 0) {
          throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
       }
 
-      return Strings.e("%s (%s) must not be greater than size (%s)", description, index, size);
+      return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
    }
 
    public static void checkArgument(boolean condition) {
@@ -734,31 +733,31 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
 
    public static void checkArgument(boolean condition, String template, char argument) {
       if (!condition) {
-         throw new IllegalArgumentException(Strings.e(template, Character.valueOf(argument)));
+         throw new IllegalArgumentException(Strings.lenientFormat(template, Character.valueOf(argument)));
       }
    }
 
    public static void checkArgument(boolean condition, String template, int argument) {
       if (!condition) {
-         throw new IllegalArgumentException(Strings.e(template, Integer.valueOf(argument)));
+         throw new IllegalArgumentException(Strings.lenientFormat(template, Integer.valueOf(argument)));
       }
    }
 
    public static void checkArgument(boolean condition, String template, long argument) {
       if (!condition) {
-         throw new IllegalArgumentException(Strings.e(template, Long.valueOf(argument)));
+         throw new IllegalArgumentException(Strings.lenientFormat(template, Long.valueOf(argument)));
       }
    }
 
    public static void checkArgument(boolean condition, String template, Object argument) {
       if (!condition) {
-         throw new IllegalArgumentException(Strings.e(template, argument));
+         throw new IllegalArgumentException(Strings.lenientFormat(template, argument));
       }
    }
 
    public static void checkArgument(boolean condition, String template, Object first, Object second) {
       if (!condition) {
-         throw new IllegalArgumentException(Strings.e(template, first, second));
+         throw new IllegalArgumentException(Strings.lenientFormat(template, first, second));
       }
    }
 
@@ -834,7 +833,7 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
 
    public static void checkState(boolean condition, String template, Object argument) {
       if (!condition) {
-         throw new IllegalStateException(Strings.e(template, argument));
+         throw new IllegalStateException(Strings.lenientFormat(template, argument));
       }
    }
 

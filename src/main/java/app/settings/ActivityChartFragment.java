@@ -21,14 +21,14 @@ import androidx.fragment.app.Fragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.norbefen.health_app.R;
 
-import ed.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import oc.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one activity's saved history as a bar chart, with sum and average in hours, calories or
@@ -61,7 +61,7 @@ public final class ActivityChartFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        s_2.l(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_activity_chart, viewGroup, false);
         
         // With CEILING, values round up to two decimals and trailing zeros are dropped. For
@@ -70,33 +70,33 @@ public final class ActivityChartFragment extends Fragment {
         getDecimalFormat().setRoundingMode(RoundingMode.CEILING);
         
         SharedPreferences prefs = view.getContext().getSharedPreferences("StepCounterApp_HomePref", 0);
-        s_2.k(prefs, "view.context.getSharedPr\u2026ty.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "view.context.getSharedPr\u2026ty.MODE_PRIVATE\n        )");
         weight = prefs.getInt("weight", 70);
         
         View sumView = view.findViewById(R.id.textViewReportSum);
-        s_2.k(sumView, "view.findViewById(R.id.textViewReportSum)");
+        Intrinsics.checkNotNullExpressionValue(sumView, "view.findViewById(R.id.textViewReportSum)");
         textViewSum = (TextView) sumView;
         
         View avgView = view.findViewById(R.id.textViewReportAvg);
-        s_2.k(avgView, "view.findViewById(R.id.textViewReportAvg)");
+        Intrinsics.checkNotNullExpressionValue(avgView, "view.findViewById(R.id.textViewReportAvg)");
         textViewAvg = (TextView) avgView;
         
         View variableView = view.findViewById(R.id.spinnerReportVariable);
-        s_2.k(variableView, "view.findViewById(R.id.spinnerReportVariable)");
+        Intrinsics.checkNotNullExpressionValue(variableView, "view.findViewById(R.id.spinnerReportVariable)");
         spinnerVariable = (Spinner) variableView;
         
         View metricView = view.findViewById(R.id.spinnerReportMetric);
-        s_2.k(metricView, "view.findViewById(R.id.spinnerReportMetric)");
+        Intrinsics.checkNotNullExpressionValue(metricView, "view.findViewById(R.id.spinnerReportMetric)");
         spinnerMetric = (Spinner) metricView;
         
         View chartView = view.findViewById(R.id.barChartReport);
-        s_2.k(chartView, "view.findViewById(R.id.barChartReport)");
+        Intrinsics.checkNotNullExpressionValue(chartView, "view.findViewById(R.id.barChartReport)");
         barChart = (BarChart) chartView;
         
         SharedPreferences settings = view.getContext().getSharedPreferences("StepCounterApp_HomePref", 0);
-        s_2.k(settings, "view.context.getSharedPr\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(settings, "view.context.getSharedPr\u2026f\", Context.MODE_PRIVATE)");
         Context mContext = view.getContext();
-        s_2.k(mContext, "view.context");
+        Intrinsics.checkNotNullExpressionValue(mContext, "view.context");
         dbHelper = new ActivityHistoryDbHelper(mContext);
         
         // Position i in activityIDs, activities and activityRates must refer to the same activity.
@@ -108,7 +108,7 @@ public final class ActivityChartFragment extends Fragment {
         ArrayAdapter<String> variableAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_spinner_item, activities);
         Spinner variableSpinner = spinnerVariable;
         if (variableSpinner == null) {
-            s_2.t("spinnerReportVariable");
+            Intrinsics.throwUninitializedPropertyAccessException("spinnerReportVariable");
             throw null;
         }
         variableSpinner.setAdapter(variableAdapter);
@@ -117,7 +117,7 @@ public final class ActivityChartFragment extends Fragment {
         ArrayAdapter<String> metricAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_spinner_item, metrics);
         Spinner metricSpinner = spinnerMetric;
         if (metricSpinner == null) {
-            s_2.t("spinnerReportMetric");
+            Intrinsics.throwUninitializedPropertyAccessException("spinnerReportMetric");
             throw null;
         }
         metricSpinner.setAdapter(metricAdapter);
@@ -130,7 +130,7 @@ public final class ActivityChartFragment extends Fragment {
         
         Spinner variableListenerSpinner = spinnerVariable;
         if (variableListenerSpinner == null) {
-            s_2.t("spinnerReportVariable");
+            Intrinsics.throwUninitializedPropertyAccessException("spinnerReportVariable");
             throw null;
         }
         // Each spinner reloads the chart using the current index of both spinners, so the sum,
@@ -140,7 +140,7 @@ public final class ActivityChartFragment extends Fragment {
             public final void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
                 selectedActivityIndex = position;
                 Object storedContext = contextRef.element;
-                s_2.k(storedContext, "context");
+                Intrinsics.checkNotNullExpressionValue(storedContext, "context");
                 loadChartData((Context) storedContext, activityIDs[selectedActivityIndex], selectedActivityIndex, selectedMetricIndex);
             }
 
@@ -151,7 +151,7 @@ public final class ActivityChartFragment extends Fragment {
         
         Spinner metricListenerSpinner = spinnerMetric;
         if (metricListenerSpinner == null) {
-            s_2.t("spinnerReportMetric");
+            Intrinsics.throwUninitializedPropertyAccessException("spinnerReportMetric");
             throw null;
         }
         metricListenerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -159,7 +159,7 @@ public final class ActivityChartFragment extends Fragment {
             public final void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
                 selectedMetricIndex = position;
                 Object storedContext = contextRef.element;
-                s_2.k(storedContext, "context");
+                Intrinsics.checkNotNullExpressionValue(storedContext, "context");
                 loadChartData((Context) storedContext, activityIDs[selectedActivityIndex], selectedActivityIndex, selectedMetricIndex);
             }
 
@@ -186,32 +186,32 @@ public final class ActivityChartFragment extends Fragment {
      * show 0.
      */
     public final void loadChartData(Context context, String activityName, int activityIndex, int metricIndex) {
-        s_2.l(activityName, "activityName");
+        Intrinsics.checkNotNullParameter(activityName, "activityName");
         barEntries = new ArrayList<>();
         ActivityHistoryDbHelper dbHelper = this.dbHelper;
         if (dbHelper == null) {
-            s_2.t("db");
+            Intrinsics.throwUninitializedPropertyAccessException("db");
             throw null;
         }
         ArrayList<ActivityRecord> records = new ArrayList<>();
         SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
         // The whole table is read and filtered here, so rows from every date for that activity are
         // included.
-        String query = android.support.v4.media.c_2.b("SELECT * FROM ").append(dbHelper.tableName).toString();
+        String query = "SELECT * FROM " + dbHelper.tableName;
         Cursor cursor = readableDatabase.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
                 String rowActivity = cursor.getString(cursor.getColumnIndex(dbHelper.activityColumn));
                 ActivityRecord activityRecord = new ActivityRecord(null, null, 0.0f, 7, null);
-                if (s_2.h(rowActivity, activityName)) {
+                if (Intrinsics.areEqual(rowActivity, activityName)) {
                     String date = cursor.getString(cursor.getColumnIndex(dbHelper.dateColumn));
-                    s_2.k(date, "result.getString(result.getColumnIndex(COL_DATE))");
+                    Intrinsics.checkNotNullExpressionValue(date, "result.getString(result.getColumnIndex(COL_DATE))");
                     activityRecord.date = date;
                     String activity = cursor.getString(cursor.getColumnIndex(dbHelper.activityColumn));
-                    s_2.k(activity, "result.getString(result.\u2026olumnIndex(COL_ACTIVITY))");
+                    Intrinsics.checkNotNullExpressionValue(activity, "result.getString(result.\u2026olumnIndex(COL_ACTIVITY))");
                     activityRecord.activity = activity;
                     String hour = cursor.getString(cursor.getColumnIndex(dbHelper.hourColumn));
-                    s_2.k(hour, "result.getString(result.getColumnIndex(COL_HOUR))");
+                    Intrinsics.checkNotNullExpressionValue(hour, "result.getString(result.getColumnIndex(COL_HOUR))");
                     // hour is read as text and parsed. A value that is not a number throws
                     // NumberFormatException.
                     activityRecord.hour = Float.parseFloat(hour);
@@ -238,7 +238,7 @@ public final class ActivityChartFragment extends Fragment {
                 }
                 ArrayList<z3.c_2> entries = barEntries;
                 if (entries == null) {
-                    s_2.t("barEntriesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("barEntriesList");
                     throw null;
                 }
                 barDataSet = new z3.b_2(entries);
@@ -278,13 +278,13 @@ public final class ActivityChartFragment extends Fragment {
                     getBarChart().invalidate();
                     return;
                 }
-                s_2.t("barData");
+                Intrinsics.throwUninitializedPropertyAccessException("barData");
                 throw null;
             } else {
                 ActivityRecord record = it.next();
                 // The bar's x position is parsed from the first element obtained from the date and
                 // "/". A non-numeric element throws.
-                float x = Float.parseFloat((String) g_2.w(record.date.toString(), new String[]{"/"}).get(0));
+                float x = Float.parseFloat((String) StringsKt.split(record.date.toString(), new String[]{"/"}, false, 0).get(0));
                 float hours = record.hour;
                 // 0 gives hours, 1 gives calories truncated to an int, and 2 gives grams. Any
                 // other index falls back to hours.
@@ -310,7 +310,7 @@ public final class ActivityChartFragment extends Fragment {
                 if (entries != null) {
                     entries.add(new z3.c_2(x, value));
                 } else {
-                    s_2.t("barEntriesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("barEntriesList");
                     throw null;
                 }
             }
@@ -326,7 +326,7 @@ public final class ActivityChartFragment extends Fragment {
         if (barChart != null) {
             return barChart;
         }
-        s_2.t("barChartReport");
+        Intrinsics.throwUninitializedPropertyAccessException("barChartReport");
         throw null;
     }
 
@@ -335,7 +335,7 @@ public final class ActivityChartFragment extends Fragment {
         if (barDataSet != null) {
             return barDataSet;
         }
-        s_2.t("barDataSet");
+        Intrinsics.throwUninitializedPropertyAccessException("barDataSet");
         throw null;
     }
 
@@ -344,7 +344,7 @@ public final class ActivityChartFragment extends Fragment {
         if (decimalFormat != null) {
             return decimalFormat;
         }
-        s_2.t("decimalFormat");
+        Intrinsics.throwUninitializedPropertyAccessException("decimalFormat");
         throw null;
     }
 
@@ -353,7 +353,7 @@ public final class ActivityChartFragment extends Fragment {
         if (textView != null) {
             return textView;
         }
-        s_2.t("textViewAvg");
+        Intrinsics.throwUninitializedPropertyAccessException("textViewAvg");
         throw null;
     }
 
@@ -362,7 +362,7 @@ public final class ActivityChartFragment extends Fragment {
         if (textView != null) {
             return textView;
         }
-        s_2.t("textViewSum");
+        Intrinsics.throwUninitializedPropertyAccessException("textViewSum");
         throw null;
     }
 }

@@ -1,7 +1,5 @@
 package app.settings;
 
-import a6.f2_2;
-
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -18,10 +16,10 @@ public final class ActivityHistoryDbHelper extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase sQLiteDatabase) {
         // Builds the table from the column names set in the constructor: an autoincrement id, two
         // VARCHAR(32) text columns and a NUMERIC hour.
-        String sQLStatement = f2_2.q(android.support.v4.media.c_2.b("CREATE TABLE ").append(tableName).append(" (")
+        String sQLStatement = new StringBuilder("CREATE TABLE ").append(tableName).append(" (")
                 .append(idColumn).append(" INTEGER PRIMARY KEY AUTOINCREMENT, ")
                 .append(dateColumn).append("  VARCHAR(32),")
-                .append(activityColumn).append(" VARCHAR(32),"), hourColumn, " NUMERIC)");
+                .append(activityColumn).append(" VARCHAR(32),").append(hourColumn).append(" NUMERIC)").toString();
         if (sQLiteDatabase != null) {
             sQLiteDatabase.execSQL(sQLStatement);
         }

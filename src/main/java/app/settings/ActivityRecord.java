@@ -1,6 +1,6 @@
 package app.settings;
 
-import ed.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares date, activity and hour. hashCode uses the same three fields.
@@ -16,14 +16,14 @@ public final class ActivityRecord {
 
     @Override
     public final String toString() {
-        StringBuilder b2 = android.support.v4.media.c_2.b("ActivityHistory(date=");
-        b2.append(date);
-        b2.append(", activity=");
-        b2.append(activity);
-        b2.append(", hour=");
-        b2.append(hour);
-        b2.append(')');
-        return b2.toString();
+        StringBuilder builder = new StringBuilder("ActivityHistory(date=");
+        builder.append(date);
+        builder.append(", activity=");
+        builder.append(activity);
+        builder.append(", hour=");
+        builder.append(hour);
+        builder.append(')');
+        return builder.toString();
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ActivityRecord {
     }
 
     public ActivityRecord(String date, String activity, float hour) {
-        s_2.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.date = date;
         this.activity = activity;
         this.hour = hour;
@@ -49,13 +49,13 @@ public final class ActivityRecord {
             return false;
         }
         ActivityRecord that = (ActivityRecord) other;
-        if (!s_2.h(this.date, that.date)) {
+        if (!Intrinsics.areEqual(this.date, that.date)) {
             return false;
         }
-        if (!s_2.h(this.activity, that.activity)) {
+        if (!Intrinsics.areEqual(this.activity, that.activity)) {
             return false;
         }
-        return s_2.h(this.hour, that.hour);
+        return Float.compare(this.hour, that.hour) == 0;
     }
 
     @Override

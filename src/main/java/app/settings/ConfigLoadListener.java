@@ -7,6 +7,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * ConfigLoadListener - Reads the ad configuration returned by the server (values
  * separated by ';', line breaks removed) and stores it in the preferences; falls
@@ -58,7 +60,7 @@ public final class ConfigLoadListener implements okhttp3.Callback {
             okhttp3.internal.Util.closeQuietly(response);
         }
         // Removes every "\n", so "idA;idB\n;5;1" becomes "idA;idB;5;1". Other whitespace is kept.
-        int start = oc.g_2.q(plainTextResponse, "\n", 0, false);
+        int start = StringsKt.indexOf(plainTextResponse, "\n", 0, false);
         if (start >= 0) {
             int capacity = -1 + plainTextResponse.length() + 0;
             if (capacity < 0) {
@@ -72,14 +74,14 @@ public final class ConfigLoadListener implements okhttp3.Callback {
                 if (start >= plainTextResponse.length()) {
                     break;
                 }
-                start = oc.g_2.q(plainTextResponse, "\n", from, false);
+                start = StringsKt.indexOf(plainTextResponse, "\n", from, false);
             } while (start > 0);
             builder.append(plainTextResponse, from, plainTextResponse.length());
             String result = builder.toString();
             plainTextResponse = result;
         }
         // Needs at least four ';' fields; with fewer, nothing is stored. Extra fields are ignored.
-        List responseParts = oc.g_2.w(plainTextResponse, new String[]{";"});
+        List responseParts = StringsKt.split(plainTextResponse, new String[]{";"}, false, 0);
         if (responseParts.size() >= 4) {
             try {
                 this.activity.getEditor().putString("bannerAd", (String)responseParts.get(0));

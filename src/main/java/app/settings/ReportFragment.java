@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Shows a monthly bar chart of one chosen metric from the step records, with its sum and average
  * shown below.
@@ -95,7 +97,7 @@ public final class ReportFragment extends Fragment {
         for (StepRecord record : records) {
             // A date splits on "/" into three parts, and the key joins the last two: d/mm/yyyy
             // gives mm/yyyy. Dates with fewer than three parts add no month.
-            List<String> parts = oc.g_2.w(record.date.toString(), new String[]{"/"});
+            List<String> parts = StringsKt.split(record.date.toString(), new String[]{"/"}, false, 0);
             if(parts.size() >= 3){
                 String mO = parts.get(1) + "/" + parts.get(2);
                 if(!monthOptions.contains(mO)){
@@ -176,7 +178,7 @@ public final class ReportFragment extends Fragment {
 
         for (StepRecord item : stepsList) {
             CharSequence recordDate = item.date;
-            if (oc.g_2.o(recordDate, monthStr)){
+            if (StringsKt.contains(recordDate, monthStr, false)){
                 values.add(item);
             }
         }
@@ -184,7 +186,7 @@ public final class ReportFragment extends Fragment {
         int count = 0;
         float totalValue = 0.0f;
         for (StepRecord item : (ArrayList<StepRecord>)values) {
-            List<String> recordDateParts = oc.g_2.w(item.date.toString(), new String[]{"/"});
+            List<String> recordDateParts = StringsKt.split(item.date.toString(), new String[]{"/"}, false, 0);
             // The first date part becomes the bar's x-value; a non-numeric part throws
             // NumberFormatException.
             float entryXValue = Float.parseFloat(recordDateParts.get(0));

@@ -1,6 +1,5 @@
 package app.settings;
 
-import a6.f2_2;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,13 +8,13 @@ import android.widget.TextView;
 
 import com.norbefen.health_app.ActivityTracker;
 
-import ed.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import oc.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the fifteen activity hour values for one month, both to preferences and to the history
@@ -34,32 +33,32 @@ public final class SaveActivityClickListener implements View.OnClickListener {
         String monthYear = this.monthYear;
         ActivityTracker activityTracker = this.activityTracker;
         int defaultInt = ActivityTracker.DEFAULT_INT;
-        s_2.l(seekBarActivity, "$seekBarActivity");
-        s_2.l(textViews, "$textViewActivityValueArr");
-        s_2.l(monthYear, "$monthYear");
-        s_2.l(activityTracker, "this$0");
+        Intrinsics.checkNotNullParameter(seekBarActivity, "$seekBarActivity");
+        Intrinsics.checkNotNullParameter(textViews, "$textViewActivityValueArr");
+        Intrinsics.checkNotNullParameter(monthYear, "$monthYear");
+        Intrinsics.checkNotNullParameter(activityTracker, "this$0");
         ArrayList<ActivityRecord> records = new ArrayList<>();
         // Exactly 15 text views are read, so textViewActivityValues must hold at least 15 non-null
         // entries.
         for (int i = 0; i < 15; i++) {
             TextView textView = textViews[i];
-            s_2.i(textView);
+            Intrinsics.checkNotNull(textView);
             CharSequence text = textView.getText();
-            s_2.k(text, "textViewActivityValueArr[i]!!.text");
-            List parts = g_2.w(text, new String[]{" "});
+            Intrinsics.checkNotNullExpressionValue(text, "textViewActivityValueArr[i]!!.text");
+            List parts = StringsKt.split(text, new String[]{" "}, false, 0);
             CharSequence value = "0.0";
             String firstPart = parts.get(0).toString();
             // An empty first part is stored as 0.0. A non-numeric one makes parseFloat throw
             // before anything is saved.
-            if (!s_2.h(firstPart, "")) {
+            if (!Intrinsics.areEqual(firstPart, "")) {
                 value = firstPart;
             }
-            records.add(new ActivityRecord(monthYear, f2_2.m("activity-", i), Float.parseFloat(value.toString())));
+            records.add(new ActivityRecord(monthYear, "activity-" + i, Float.parseFloat(value.toString())));
         }
         // The calorie total is written on every click, before any database work. commit writes it
         // synchronously.
         int calories = activityTracker.calculateCalories(records);
-        activityTracker.getEditor().putFloat(android.support.v4.media.c_2.a(monthYear, "-activitiesCal"), (float) calories);
+        activityTracker.getEditor().putFloat(monthYear + "-activitiesCal", (float) calories);
         activityTracker.getEditor().commit();
         // The first save for a month inserts one row per activity. Later saves update the rows
         // matched on date and activity. If the flag is set but the rows are absent, the updates
@@ -88,14 +87,14 @@ public final class SaveActivityClickListener implements View.OnClickListener {
             String date = activityRecord2.date;
             String activity = activityRecord2.activity;
             float hour = activityRecord2.hour;
-            s_2.l(date, "dateStr");
-            s_2.l(activity, "activityStr");
+            Intrinsics.checkNotNullParameter(date, "dateStr");
+            Intrinsics.checkNotNullParameter(activity, "activityStr");
             ContentValues contentValues2 = new ContentValues();
             contentValues2.put(updateDb.dateColumn, date);
             contentValues2.put(updateDb.activityColumn, activity);
             contentValues2.put(updateDb.hourColumn, Float.valueOf(hour));
             // Date and activity are passed as bound arguments, not concatenated into the clause.
-            String whereClause = f2_2.q(new StringBuilder().append(updateDb.dateColumn).append("=? and "), updateDb.activityColumn, "=?");
+            String whereClause = updateDb.dateColumn + "=? and " + updateDb.activityColumn + "=?";
             updateDb.getWritableDatabase().update(updateDb.tableName, contentValues2, whereClause, new String[]{date, activity});
         }
     }

@@ -15,7 +15,7 @@ import app.settings.ActivityRecord;
 import app.settings.PedometerUtils;
 import app.settings.SaveActivityClickListener;
 
-import ed.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -98,25 +98,25 @@ public final class ActivityTracker extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_tracker);
         Context applicationContext = getApplicationContext();
-        s_2.k(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
 
         this.db = new ActivityHistoryDbHelper(applicationContext);
         // Up to two decimals, always rounded up, so 0.031 kg shows as 0.04.
         this.decimalFormat = new DecimalFormat("#.##");
         getFormat().setRoundingMode(RoundingMode.CEILING);
         SharedPreferences app_pref = getApplicationContext().getSharedPreferences("StepCounterApp_HomePref", 0);
-        s_2.k(app_pref, "applicationContext.getSh…_HomePref\", MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(app_pref, "applicationContext.getSh…_HomePref\", MODE_PRIVATE)");
         this.prefs = app_pref;
         SharedPreferences.Editor edit = getPrefs().edit();
-        s_2.k(edit, "pref.edit()");
+        Intrinsics.checkNotNullExpressionValue(edit, "pref.edit()");
         this.editor = edit;
         this.weight = getPrefs().getInt("weight", 70);
         getPrefs().getInt("height", 170);
         View findViewById = findViewById(R.id.textViewStepForAppValue);
-        s_2.k(findViewById, "findViewById(R.id.textViewStepForAppValue)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.textViewStepForAppValue)");
         this.stepsView = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.textViewAllActivityValue);
-        s_2.k(findViewById2, "findViewById(R.id.textViewAllActivityValue)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.textViewAllActivityValue)");
         this.activitiesView = (TextView) findViewById2;
         String date = PedometerUtils.currentDate();
         int[] idSeekBar = new int[]{R.id.seekBarActivity1, R.id.seekBarActivity2, R.id.seekBarActivity3, R.id.seekBarActivity4, R.id.seekBarActivity5, R.id.seekBarActivity6, R.id.seekBarActivity7, R.id.seekBarActivity8, R.id.seekBarActivity9, R.id.seekBarActivity10, R.id.seekBarActivity11, R.id.seekBarActivity12, R.id.seekBarActivity13, R.id.seekBarActivity14, R.id.seekBarActivity15};
@@ -140,18 +140,18 @@ public final class ActivityTracker extends AppCompatActivity {
         if (result.moveToFirst()) {
             do {
                 int dateValue = result.getColumnIndex(dateColumn);
-                if (s_2.h(result.getString(dateValue), nowDate)) {
+                if (Intrinsics.areEqual(result.getString(dateValue), nowDate)) {
                     ActivityRecord history = new ActivityRecord(null, null, 0.0f, 7, null);
                     int dateColIndex = result.getColumnIndex(dateColumn);
                     String date2 = result.getString(dateColIndex);
-                    s_2.k(date2, "result.getString(result.getColumnIndex(COL_DATE))");
+                    Intrinsics.checkNotNullExpressionValue(date2, "result.getString(result.getColumnIndex(COL_DATE))");
                     history.date = date2;
                     String activity = result.getString(result.getColumnIndex(activityColumn));
-                    s_2.k(activity, "result.getString(result.…olumnIndex(COL_ACTIVITY))");
+                    Intrinsics.checkNotNullExpressionValue(activity, "result.getString(result.…olumnIndex(COL_ACTIVITY))");
                     history.activity = activity;
 
                     String hour = result.getString(result.getColumnIndex(durationColumn));
-                    s_2.k(hour, "result.getString(result.getColumnIndex(COL_HOUR))");
+                    Intrinsics.checkNotNullExpressionValue(hour, "result.getString(result.getColumnIndex(COL_HOUR))");
                     history.hour = Float.parseFloat(hour);
                     dataList.add(history);
                 }
@@ -171,7 +171,7 @@ public final class ActivityTracker extends AppCompatActivity {
         if (textView != null) {
             textView.setText(allCaliesFromPedometer + " Cal " + formated + " kg");
         } else {
-            s_2.t("textViewStepsFromApp");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewStepsFromApp");
             throw null;
         }
         int activitiesCal = calculateCalories(new ArrayList<>(activityList));
@@ -188,7 +188,7 @@ public final class ActivityTracker extends AppCompatActivity {
         if (textView2 != null) {
             textView2.setText(activitiesCal + " Cal " + getFormat().format(Float.valueOf(activitiesKg)) + " kg");
         } else {
-            s_2.t("textViewAllActivities");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewAllActivities");
             throw null;
         }
         // Rows without a record for today keep their default label and progress.
@@ -196,7 +196,7 @@ public final class ActivityTracker extends AppCompatActivity {
             arraySeek[i] = (SeekBar) findViewById(idSeekBar[i]);
             arrayPrese[i] = (TextView) findViewById(idPreseText[i]);
             SeekBar seekBar = arraySeek[i];
-            s_2.i(seekBar);
+            Intrinsics.checkNotNull(seekBar);
             int maxProgress = 100;
             // Progress counts half hours, so 100 allows up to 50 hours.
             seekBar.setMax(maxProgress);
@@ -215,13 +215,13 @@ public final class ActivityTracker extends AppCompatActivity {
                 int y2 = (int) y;
                 getFormat().format(Float.valueOf(y2 / this.energyPerKg));
                 TextView textView3 = arrayPrese[i];
-                s_2.i(textView3);
+                Intrinsics.checkNotNull(textView3);
                 // The label shows the stored hour, while the seek bar gets it rounded down to a
                 // half-hour step.
                 textView3.setText(activityList.get(i).hour + " " + getString(R.string.hour) + " " + y2 + " Cal");
 
                 SeekBar seekBar2 = arraySeek[i];
-                s_2.i(seekBar2);
+                Intrinsics.checkNotNull(seekBar2);
                 double hour = activityList.get(i).hour * 2.0d;
                 // The listeners are attached only in the next loop, so this initial progress does
                 // not trigger a recalculation.
@@ -234,21 +234,21 @@ public final class ActivityTracker extends AppCompatActivity {
                 // A per-iteration final copy, so each listener keeps its own activity index.
                 final int idseek = i2;
                 SeekBar finalSeekBar = arraySeek[idseek];
-                s_2.i(finalSeekBar);
+                Intrinsics.checkNotNull(finalSeekBar);
                 finalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
-                        s_2.l(seekBar, "seekBar");
+                        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                     }
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        s_2.l(seekBar, "seekBar");
+                        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                     }
 
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        s_2.l(seekBar, "seekBar");
+                        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                         // Progress 3 means 1.5 h.
                         float newX2 = progress / 2.0f;
                         float newX_1552 = newX2;
@@ -261,7 +261,7 @@ public final class ActivityTracker extends AppCompatActivity {
                         float y2 = x_1552 * (ActivityTracker.this.weight / 100.0f);
                         int y_2 = (int) y2;
                         TextView textView4 = arrayPrese[idseek];
-                        s_2.i(textView4);
+                        Intrinsics.checkNotNull(textView4);
                         textView4.setText((progress / 2.0d) + " " + ActivityTracker.this.getString(R.string.hour) + " " + y_2 + " Cal");
                         // Stores the raw half-hour count, then rebuilds the total from all 15
                         // levels, not only the changed one.
@@ -279,7 +279,7 @@ public final class ActivityTracker extends AppCompatActivity {
                         if (textView5 != null) {
                             textView5.setText(newCal + " Cal " + ActivityTracker.this.getFormat().format(Float.valueOf(activitiesKg_1)) + " kg");
                         } else {
-                            s_2.t("textViewAllActivities");
+                            Intrinsics.throwUninitializedPropertyAccessException("textViewAllActivities");
                             throw null;
                         }
                     }
@@ -290,7 +290,7 @@ public final class ActivityTracker extends AppCompatActivity {
             }
         }
         View findViewById3 = findViewById(R.id.btnSaveTrack);
-        s_2.k(findViewById3, "findViewById(R.id.btnSaveTrack)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.btnSaveTrack)");
         ((Button) findViewById3).setOnClickListener(new SaveActivityClickListener(idSeekBar, arrayPrese, date, this));
     }
 
@@ -302,7 +302,7 @@ public final class ActivityTracker extends AppCompatActivity {
         if (activityHistoryDbHelper != null) {
             return activityHistoryDbHelper;
         }
-        s_2.t("db");
+        Intrinsics.throwUninitializedPropertyAccessException("db");
         throw null;
     }
 
@@ -314,7 +314,7 @@ public final class ActivityTracker extends AppCompatActivity {
         if (decimalFormat != null) {
             return decimalFormat;
         }
-        s_2.t("decimalFormat");
+        Intrinsics.throwUninitializedPropertyAccessException("decimalFormat");
         throw null;
     }
 
@@ -326,7 +326,7 @@ public final class ActivityTracker extends AppCompatActivity {
         if (editor != null) {
             return editor;
         }
-        s_2.t("editor");
+        Intrinsics.throwUninitializedPropertyAccessException("editor");
         throw null;
     }
 
@@ -338,7 +338,7 @@ public final class ActivityTracker extends AppCompatActivity {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        s_2.t("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 }

@@ -8,13 +8,13 @@ import android.os.Build;
 
 import androidx.preference.PreferenceManager;
 
-import ed.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SensorRestarterBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        s_2.l(context, "context");
-        s_2.l(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The flag is written before the service starts, so the service can read it once it runs.
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit();
         edit.putBoolean("serviceUpdateData", true);
