@@ -34,7 +34,7 @@ public final class BillingSetupListener implements g2.d_2 {
         if (billingResult.a == 0) {
             k0_2 billingClientWrapper = this.billingClient;
             MainActivity mainActivity = this.activity;
-            k4.c_2 billingCallback = new k4.c_2(mainActivity, 14);
+            k4.PurchasesQueryListener billingCallback = new k4.PurchasesQueryListener(mainActivity, 14);
             com.android.billingclient.api.BillingClientImpl billingClientImpl = (com.android.billingclient.api.BillingClientImpl)billingClientWrapper;
             BillingResult errorResult;
             g2.j_2 errorBillingLogger;

@@ -165,14 +165,14 @@ class SettingsFragment : Fragment() {
         })
 
         //kg goal
-        var unit2 = 100
-        var min2 = 500
+        var unitGram = 100
+        var minGram = 500
         // (4000 - 500) / 100 = 35 steps, so the goal covers 500..4000 g, or 0.5..4.0 kg.
-        seekBarGoalKg.max = (4000 - min2) / unit2
+        seekBarGoalKg.max = (4000 - minGram) / unitGram
         seekBarGoalKg.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val goalGram: Int = progress * unit2 + min2
+                val goalGram: Int = progress * unitGram + minGram
                 val goalKg: Float = goalGram / 1000F
                 val strGoalKg = decimalFormat.format(goalKg.toBigDecimal()).toString()
                 textViewGoalKgValue.text = strGoalKg
@@ -195,7 +195,7 @@ class SettingsFragment : Fragment() {
         val activity: Activity = view.getContext() as Activity
         val purchasesUpdatedListener = PurchaseListener(this)
         billingClient = a_2(activity, purchasesUpdatedListener)
-        billingClient.startConnection(BillingSetupListener2(this))
+        billingClient.startConnection(RemoveAdsSetupListener(this))
         return view
     }
 

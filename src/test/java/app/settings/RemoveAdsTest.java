@@ -60,7 +60,7 @@ public class RemoveAdsTest {
     @Test
     public void queryAnswerStoresRemoveAdOnlyForAnOkWithAPurchase() {
         MainActivity activity = start();
-        k4.c_2 queryCallback = new k4.c_2(activity, 14);
+        k4.PurchasesQueryListener queryCallback = new k4.PurchasesQueryListener(activity, 14);
         queryCallback.a(new BillingResult(1, "User canceled."), PURCHASE);
         assertEquals(-1, prefs(activity).getInt("RemoveAd", -1));
         queryCallback.a(new BillingResult(0, ""), PURCHASE);

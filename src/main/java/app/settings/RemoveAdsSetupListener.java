@@ -5,14 +5,14 @@ import android.view.View;
 import com.android.billingclient.api.BillingResult;
 
 /**
- * BillingSetupListener2 - Once SettingsFragment's billing client is connected, hides the
+ * RemoveAdsSetupListener - Once SettingsFragment's billing client is connected, hides the
  * "remove ads" button when ads are already removed; otherwise the button launches the purchase,
  * whose outcome reaches PurchaseListener.
  */
-public final class BillingSetupListener2 implements g2.d_2 {
+public final class RemoveAdsSetupListener implements g2.d_2 {
     public final SettingsFragment fragment;
 
-    public BillingSetupListener2(SettingsFragment settingsFragment) {
+    public RemoveAdsSetupListener(SettingsFragment settingsFragment) {
         this.fragment = settingsFragment;
     }
 

@@ -9,14 +9,14 @@ import com.norbefen.health_app.MainActivity;
 import java.util.List;
 
 /**
- * c_2 - Receives the "inapp" purchases found after billing setup; when the query succeeds and
- * lists a purchase, ads are removed (RemoveAd = 1, the no-ads layout from the next start). Never
- * writes 0, so a failed or empty query keeps an earlier purchase.
+ * PurchasesQueryListener - Receives the "inapp" purchases found after billing setup; when the
+ * query succeeds and lists a purchase, ads are removed (RemoveAd = 1, the no-ads layout from the
+ * next start). Never writes 0, so a failed or empty query keeps an earlier purchase.
  */
-public final class c_2 implements PurchasesUpdatedListener {
+public final class PurchasesQueryListener implements PurchasesUpdatedListener {
     public final MainActivity activity;
 
-    public c_2(MainActivity mainActivity, int requestId) {
+    public PurchasesQueryListener(MainActivity mainActivity, int requestId) {
         this.activity = mainActivity;
     }
 
