@@ -256,22 +256,16 @@ public final class ActivityChartFragment extends Fragment {
                     // average text in place.
                     switch (metricIndex) {
                         case 0:
-                            TextView textView = getTextViewSum();
-                            textView.setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " " + getString(R.string.hour));
-                            TextView textView2 = getTextViewAvg();
-                            textView2.setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " " + getString(R.string.hour));
+                            getTextViewSum().setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " " + getString(R.string.hour));
+                            getTextViewAvg().setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " " + getString(R.string.hour));
                             break;
                         case 1:
-                            TextView textView3 = getTextViewSum();
-                            textView3.setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " Cal");
-                            TextView textView4 = getTextViewAvg();
-                            textView4.setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " Cal");
+                            getTextViewSum().setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " Cal");
+                            getTextViewAvg().setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " Cal");
                             break;
                         case 2:
-                            TextView textView5 = getTextViewSum();
-                            textView5.setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " gram");
-                            TextView textView6 = getTextViewAvg();
-                            textView6.setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " gram");
+                            getTextViewSum().setText(context.getString(R.string.strSum) + ": " + getDecimalFormat().format(Float.valueOf(sum)) + " gram");
+                            getTextViewAvg().setText(context.getString(R.string.strAvg) + ": " + getDecimalFormat().format(Float.valueOf(average)) + " gram");
                             break;
                     }
                     // Forces a redraw with the new data and styling.
@@ -284,7 +278,7 @@ public final class ActivityChartFragment extends Fragment {
                 ActivityRecord record = it.next();
                 // The bar's x position is parsed from the first element obtained from the date and
                 // "/". A non-numeric element throws.
-                float x = Float.parseFloat((String) StringsKt.split(record.date.toString(), new String[]{"/"}, false, 0).get(0));
+                float x = Float.parseFloat(StringsKt.split(record.date.toString(), new String[]{"/"}, false, 0).get(0));
                 float hours = record.hour;
                 // 0 gives hours, 1 gives calories truncated to an int, and 2 gives grams. Any
                 // other index falls back to hours.

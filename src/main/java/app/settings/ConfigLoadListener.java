@@ -81,15 +81,15 @@ public final class ConfigLoadListener implements okhttp3.Callback {
             plainTextResponse = result;
         }
         // Needs at least four ';' fields; with fewer, nothing is stored. Extra fields are ignored.
-        List responseParts = StringsKt.split(plainTextResponse, new String[]{";"}, false, 0);
+        List<String> responseParts = StringsKt.split(plainTextResponse, new String[]{";"}, false, 0);
         if (responseParts.size() >= 4) {
             try {
-                this.activity.getEditor().putString("bannerAd", (String)responseParts.get(0));
-                this.activity.getEditor().putString("interAd", (String)responseParts.get(1));
+                this.activity.getEditor().putString("bannerAd", responseParts.get(0));
+                this.activity.getEditor().putString("interAd", responseParts.get(1));
                 // Fields 2 and 3 must parse as int. Any failure rewrites all four keys with the
                 // activity defaults before commit, so no partial set is saved.
-                this.activity.getEditor().putInt("clickDayLimit", Integer.parseInt((String)responseParts.get(2)));
-                this.activity.getEditor().putInt("choiceBanner", Integer.parseInt((String)responseParts.get(3)));
+                this.activity.getEditor().putInt("clickDayLimit", Integer.parseInt(responseParts.get(2)));
+                this.activity.getEditor().putInt("choiceBanner", Integer.parseInt(responseParts.get(3)));
                 this.activity.getEditor().commit();
             } catch (Exception exp) {
                 this.activity.getEditor().putString("bannerAd", this.activity.bannerAdUnitId);

@@ -45,7 +45,7 @@ public final class SaveActivityClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(textView);
             CharSequence text = textView.getText();
             Intrinsics.checkNotNullExpressionValue(text, "textViewActivityValueArr[i]!!.text");
-            List parts = StringsKt.split(text, new String[]{" "}, false, 0);
+            List<String> parts = StringsKt.split(text, new String[]{" "}, false, 0);
             CharSequence value = "0.0";
             String firstPart = parts.get(0).toString();
             // An empty first part is stored as 0.0. A non-numeric one makes parseFloat throw

@@ -151,15 +151,13 @@ public final class RippleUtils {
       // When tempValue is null, the transparent default set above is kept.
       TypedValue tempValue = com.google.android.material.resources.MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
       if(tempValue!=null){
-        ColorStateList rippleColor2;
         // A non-zero resourceId means the attribute refers to a resource, which may be a state
         // list. Otherwise data holds the packed color itself.
         if (tempValue.resourceId != 0) {
-          rippleColor2 = androidx.core.content.ContextCompat.getColorStateList(context, tempValue.resourceId);
+          rippleColor = androidx.core.content.ContextCompat.getColorStateList(context, tempValue.resourceId);
         } else {
-          rippleColor2 = ColorStateList.valueOf(tempValue.data);
+          rippleColor = ColorStateList.valueOf(tempValue.data);
         }
-        rippleColor = rippleColor2;
       }
       // RippleDrawable rejects a null color, so a null result from the resource lookup is replaced
       // with transparent.

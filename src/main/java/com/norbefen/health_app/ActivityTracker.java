@@ -132,10 +132,10 @@ public final class ActivityTracker extends AppCompatActivity {
         String dateColumn = db.dateColumn;
         String activityColumn = db.activityColumn;
         String durationColumn = db.hourColumn;
-        SQLiteDatabase db2 = db.getReadableDatabase();
+        SQLiteDatabase database = db.getReadableDatabase();
         // Reads every row and keeps only today's in Java. The cursor order fixes which record
         // lands at which activity index.
-        Cursor result = db2.rawQuery("SELECT * FROM " + tableName, null);
+        Cursor result = database.rawQuery("SELECT * FROM " + tableName, null);
         String nowDate = PedometerUtils.currentDate();
         if (result.moveToFirst()) {
             do {
@@ -160,7 +160,7 @@ public final class ActivityTracker extends AppCompatActivity {
         result.close();
         // Both the cursor and the database are closed before any view is filled, so nothing below
         // reads from them.
-        db2.close();
+        database.close();
         // A float is stored under the date-prefixed key and truncated here. A missing key gives 0
         // Cal and 0 kg.
         int allCaliesFromPedometer = (int) getPrefs().getFloat(date + "-monthCal", DEFAULT_INT);
@@ -210,15 +210,15 @@ public final class ActivityTracker extends AppCompatActivity {
                     newX = 0.5f;
                 }
                 // With level 3 (1.5 h), factor 788 and weight 70, the row shows 827 Cal.
-                float x_155 = newX * this.activityFactors[i];
-                float y = x_155 * (this.weight / 100.0f);
-                int y2 = (int) y;
-                getFormat().format(Float.valueOf(y2 / this.energyPerKg));
+                float calPer100Kg = newX * this.activityFactors[i];
+                float y = calPer100Kg * (this.weight / 100.0f);
+                int rowCal = (int) y;
+                getFormat().format(Float.valueOf(rowCal / this.energyPerKg));
                 TextView textView3 = arrayPrese[i];
                 Intrinsics.checkNotNull(textView3);
                 // The label shows the stored hour, while the seek bar gets it rounded down to a
                 // half-hour step.
-                textView3.setText(activityList.get(i).hour + " " + getString(R.string.hour) + " " + y2 + " Cal");
+                textView3.setText(activityList.get(i).hour + " " + getString(R.string.hour) + " " + rowCal + " Cal");
 
                 SeekBar seekBar2 = arraySeek[i];
                 Intrinsics.checkNotNull(seekBar2);
@@ -228,11 +228,11 @@ public final class ActivityTracker extends AppCompatActivity {
                 seekBar2.setProgress((int) hour);
             }
         }
-        int i2 = 0;
+        int seekIndex = 0;
         while (true) {
-            if (i2 < 15) {
+            if (seekIndex < 15) {
                 // A per-iteration final copy, so each listener keeps its own activity index.
-                final int idseek = i2;
+                final int idseek = seekIndex;
                 SeekBar finalSeekBar = arraySeek[idseek];
                 Intrinsics.checkNotNull(finalSeekBar);
                 finalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -250,41 +250,39 @@ public final class ActivityTracker extends AppCompatActivity {
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                         // Progress 3 means 1.5 h.
-                        float newX2 = progress / 2.0f;
-                        float newX_1552 = newX2;
+                        float hours = progress / 2.0f;
                         if (progress == 0) {
-                            newX_1552 = 0.0f;
+                            hours = 0.0f;
                         } else if (progress == 1) {
-                            newX_1552 = 0.5f;
+                            hours = 0.5f;
                         }
-                        float x_1552 = newX_1552 * ActivityTracker.this.activityFactors[idseek];
-                        float y2 = x_1552 * (ActivityTracker.this.weight / 100.0f);
-                        int y_2 = (int) y2;
+                        float calPer100Kg = hours * ActivityTracker.this.activityFactors[idseek];
+                        float y = calPer100Kg * (ActivityTracker.this.weight / 100.0f);
+                        int rowCal = (int) y;
                         TextView textView4 = arrayPrese[idseek];
                         Intrinsics.checkNotNull(textView4);
-                        textView4.setText((progress / 2.0d) + " " + ActivityTracker.this.getString(R.string.hour) + " " + y_2 + " Cal");
+                        textView4.setText((progress / 2.0d) + " " + ActivityTracker.this.getString(R.string.hour) + " " + rowCal + " Cal");
                         // Stores the raw half-hour count, then rebuilds the total from all 15
                         // levels, not only the changed one.
                         ActivityTracker.this.activityLevels[idseek] = progress;
                         double newCalSum = 0.0;
-                        int length2 = ActivityTracker.this.activityLevels.length;
-                        for (int i5 = 0; i5 < length2; i5++) {
-                            float x_1553 = ActivityTracker.this.activityLevels[i5] / 2.0f;
-                            float x_4 = x_1553 * ActivityTracker.this.activityFactors[i5];
-                            newCalSum += (ActivityTracker.this.weight / 100.0f) * x_4;
+                        for (int i = 0; i < ActivityTracker.this.activityLevels.length; i++) {
+                            float levelHours = ActivityTracker.this.activityLevels[i] / 2.0f;
+                            float levelCalPer100Kg = levelHours * ActivityTracker.this.activityFactors[i];
+                            newCalSum += (ActivityTracker.this.weight / 100.0f) * levelCalPer100Kg;
                         }
                         int newCal = (int) newCalSum;
-                        float activitiesKg_1 = newCal / ActivityTracker.this.energyPerKg;
+                        float activitiesKg = newCal / ActivityTracker.this.energyPerKg;
                         TextView textView5 = ActivityTracker.this.activitiesView;
                         if (textView5 != null) {
-                            textView5.setText(newCal + " Cal " + ActivityTracker.this.getFormat().format(Float.valueOf(activitiesKg_1)) + " kg");
+                            textView5.setText(newCal + " Cal " + ActivityTracker.this.getFormat().format(Float.valueOf(activitiesKg)) + " kg");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("textViewAllActivities");
                             throw null;
                         }
                     }
                 });
-                i2++;
+                seekIndex++;
             } else {
                 break;
             }

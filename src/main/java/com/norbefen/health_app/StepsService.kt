@@ -594,7 +594,7 @@ class StepsService : Service(), SensorEventListener {
                 // unset on paths that do not register the accelerometer.
                 components = PedometerUtils.loadMatrix(applicationContext, "comp.txt", accFeatureCount, accWindowSize)
                 trainData = PedometerUtils.loadMatrix(applicationContext, "train.txt", accTrainRows, accFeatureCount)
-                labels = PedometerUtils.loadLabels(applicationContext, "labels.txt") as ArrayList<Int>
+                labels = PedometerUtils.loadLabels(applicationContext, "labels.txt")
             }
         }
         if ((mSensorRadioStr == "1") || (mSensorRadioStr == "2")) {
@@ -603,7 +603,7 @@ class StepsService : Service(), SensorEventListener {
                 editor.apply()
                 components = PedometerUtils.loadMatrix(applicationContext, "comp.txt", accFeatureCount, accWindowSize)
                 trainData = PedometerUtils.loadMatrix(applicationContext, "train.txt", accTrainRows, accFeatureCount)
-                labels = PedometerUtils.loadLabels(applicationContext, "labels.txt") as ArrayList<Int>
+                labels = PedometerUtils.loadLabels(applicationContext, "labels.txt")
             } else if (stepDetectorSensor != null) {
                 editor.putString("ActiveSensor", "0")
                 editor.apply()
@@ -617,7 +617,7 @@ class StepsService : Service(), SensorEventListener {
                 editor.apply()
                 componentsGyr = PedometerUtils.loadMatrix(applicationContext, "compGyr.txt", gyroFeatureCount, gyroWindowSize)
                 trainGyrData = PedometerUtils.loadMatrix(applicationContext, "trainGyr.txt", gyroTrainRows, gyroFeatureCount)
-                gyroLabels = PedometerUtils.loadLabels(applicationContext, "labelsGyr.txt") as ArrayList<Int>
+                gyroLabels = PedometerUtils.loadLabels(applicationContext, "labelsGyr.txt")
             } else {
                 Toast.makeText(this, getString(R.string.strGyroScopeNoDetect), Toast.LENGTH_LONG)
                     .show()
