@@ -1,6 +1,6 @@
 package app.material;
 
-import a6.ConstantSymbol;
+import kotlinx.coroutines.internal.Symbol;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -31,8 +31,8 @@ import m6.Provider;
 import m6.ProviderHolder;
 
 import pc.Empty;
-import pc.CoroutineExceptionHandler;
-import pc.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
@@ -72,11 +72,11 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
          com.norbefen.health_app.R.attr.layoutManager, com.norbefen.health_app.R.attr.reverseLayout,
          com.norbefen.health_app.R.attr.spanCount, com.norbefen.health_app.R.attr.stackFromEnd};
    public static final CommonHelpers INSTANCE = new CommonHelpers();
-   public static final ConstantSymbol COMPLETING_ALREADY = new ConstantSymbol("COMPLETING_ALREADY", 3);
-   public static final ConstantSymbol COMPLETING_WAITING_CHILDREN = new ConstantSymbol("COMPLETING_WAITING_CHILDREN", 3);
-   public static final ConstantSymbol COMPLETING_RETRY = new ConstantSymbol("COMPLETING_RETRY", 3);
-   public static final ConstantSymbol TOO_LATE_TO_CANCEL = new ConstantSymbol("TOO_LATE_TO_CANCEL", 3);
-   public static final ConstantSymbol SEALED = new ConstantSymbol("SEALED", 3);
+   public static final Symbol COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+   public static final Symbol COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+   public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+   public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+   public static final Symbol SEALED = new Symbol("SEALED");
    public static final Empty EMPTY_NEW = new Empty(false);
    public static final Empty EMPTY_ACTIVE = new Empty(true);
    public static final int[] APP_BAR_LAYOUT_LAYOUT = {com.norbefen.health_app.R.attr.layout_scrollEffect,
@@ -284,9 +284,9 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
     */
    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
       try {
-         CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key.m);
+         CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
          if (handler != null) {
-            handler.l0(exception);
+            handler.handleException(context, exception);
             return;
          }
       } catch (Throwable handlerError) {
@@ -299,11 +299,11 @@ public class CommonHelpers implements VisibilityListener, Observer, Supplier {
             exception = wrapped;
          }
 
-         CoroutineExceptionHandlerImplKt.a(context, exception);
+         CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
          return;
       }
 
-      CoroutineExceptionHandlerImplKt.a(context, exception);
+      CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
    }
 
    // Subtracts the produced amount from the requested counter, unless it is unbounded

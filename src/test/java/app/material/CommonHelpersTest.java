@@ -15,6 +15,8 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,12 +74,9 @@ public class CommonHelpersTest {
     @Test
     public void failingCoroutineHandlerGoesToThreadHandlerWithOriginalSuppressed() {
         RuntimeException original = new RuntimeException("original");
-        pc.CoroutineExceptionHandler handler = new pc.CoroutineExceptionHandler() {
-            @Override
-            public void l0(Throwable exception) {
-                throw new IllegalStateException("handler failed");
-            }
-        };
+        CoroutineExceptionHandler handler = CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, exception) -> {
+            throw new IllegalStateException("handler failed");
+        });
         List<Throwable> caught = new ArrayList<>();
         Thread thread = Thread.currentThread();
         Thread.UncaughtExceptionHandler previous = thread.getUncaughtExceptionHandler();
