@@ -265,8 +265,8 @@ class MainActivity : AppCompatActivity() {
                     adView.b(adRequest)
                 }
                 else{
-                    val adView = k_2(applicationContext)
-                    adContainerView.addView(adView)
+                    val fallbackView = k_2(applicationContext)
+                    adContainerView.addView(fallbackView)
                 }
 
                 adView.setAdListener(object: y4.c_2(){
@@ -284,9 +284,9 @@ class MainActivity : AppCompatActivity() {
                        // the banner is hidden.
                        val adNewValue = adNowClick + 1
 
-                        val ad_editor = getPreferences().edit()
-                        ad_editor.putInt(adDateWithId, adNewValue)
-                        ad_editor.apply()
+                        val adEditor = getPreferences().edit()
+                        adEditor.putInt(adDateWithId, adNewValue)
+                        adEditor.apply()
 
                         if(adNewValue >= maxClicksPerDay){
                             // INVISIBLE keeps the banner's space in the layout.
@@ -300,8 +300,8 @@ class MainActivity : AppCompatActivity() {
                         adContainerView.removeAllViews()
 
                         h_2.h(d_2(applicationContext))
-                        val adView = k_2(applicationContext)
-                        adContainerView.addView(adView)
+                        val fallbackView = k_2(applicationContext)
+                        adContainerView.addView(fallbackView)
 
                     }
 
@@ -315,8 +315,8 @@ class MainActivity : AppCompatActivity() {
             }else{
                 // adContainerView is lateinit, so it is looked up again on this path.
                 adContainerView = findViewById(R.id.adViewBanner)
-                val adView = k_2(applicationContext)
-                adContainerView.addView(adView)
+                val fallbackView = k_2(applicationContext)
+                adContainerView.addView(fallbackView)
             }
 
 
@@ -366,33 +366,33 @@ class MainActivity : AppCompatActivity() {
 
         val componentBuilder = consentInformation.a.b()
         componentBuilder.o = formData
-        val callback_listener = componentBuilder.n as f6.c_2
+        val formDependencies = componentBuilder.n as f6.c_2
 
-        val logger = f6.h0_2.a(f6.f_2(callback_listener.o, 2))
+        val logger = f6.h0_2.a(f6.f_2(formDependencies.o, 2))
 
-        val paidEventListener = f6.i0_2(formData)
+        val formDataHolder = f6.i0_2(formData)
         val environment = f6.g0_2<f6.j_2>()
 
         val webView = f6.t_2(
-            callback_listener.o,
+            formDependencies.o,
             logger,
-            callback_listener.v,
-            callback_listener.w,
+            formDependencies.v,
+            formDependencies.w,
             environment,
-            callback_listener.p
+            formDependencies.p
         )
 
         val urlLoader = f6.q_2(logger, webView)
-        val storage = f6.k_2(
-            callback_listener.o,
-            callback_listener.q,
+        val formFactory = f6.k_2(
+            formDependencies.o,
+            formDependencies.q,
             logger,
-            callback_listener.p,
-            paidEventListener,
+            formDependencies.p,
+            formDataHolder,
             urlLoader
         )
 
-        val loaderTask = f6.h0_2.a(storage)
+        val loaderTask = f6.h0_2.a(formFactory)
         // The loader task may be set only once; a second assignment throws.
         if (environment.m != null) {
             throw IllegalStateException()
