@@ -69,7 +69,7 @@ public final class ActivityChartFragment extends Fragment {
         decimalFormat = new DecimalFormat("#.##");
         getDecimalFormat().setRoundingMode(RoundingMode.CEILING);
         
-        SharedPreferences prefs = view.getContext().getSharedPreferences("StepCounterApp_HomePref", 0);
+        SharedPreferences prefs = view.getContext().getSharedPreferences("StepCounterApp_HomePref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "view.context.getSharedPr\u2026ty.MODE_PRIVATE\n        )");
         weight = prefs.getInt("weight", 70);
         
@@ -93,7 +93,7 @@ public final class ActivityChartFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(chartView, "view.findViewById(R.id.barChartReport)");
         barChart = (BarChart) chartView;
         
-        SharedPreferences settings = view.getContext().getSharedPreferences("StepCounterApp_HomePref", 0);
+        SharedPreferences settings = view.getContext().getSharedPreferences("StepCounterApp_HomePref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(settings, "view.context.getSharedPr\u2026f\", Context.MODE_PRIVATE)");
         Context mContext = view.getContext();
         Intrinsics.checkNotNullExpressionValue(mContext, "view.context");

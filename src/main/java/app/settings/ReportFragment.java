@@ -54,17 +54,12 @@ public final class ReportFragment extends Fragment {
         // Views are bound here. The get*View and getBarChart accessors throw NullPointerException
         // if they are called before this runs.
         View view = inflater.inflate(R.layout.fragment_chart, container, false);
-        View viewById = view.findViewById(R.id.textViewReportSum);
-        this.textViewSum = (TextView)viewById;
-        viewById = view.findViewById(R.id.textViewReportAvg);
-        this.textViewAvg = (TextView)viewById;
-        viewById = view.findViewById(R.id.spinnerReportVariable);
-        this.spinnerReportVariable = (Spinner)viewById;
-        viewById = view.findViewById(R.id.spinnerReportMonth);
-        this.spinnerReportMonth = (Spinner)viewById;
-        viewById = view.findViewById(R.id.barChartReport);
-        this.barChartReport = (BarChart)viewById;
-        view.getContext().getSharedPreferences("StepCounterApp_HomePref", 0);
+        this.textViewSum = view.findViewById(R.id.textViewReportSum);
+        this.textViewAvg = view.findViewById(R.id.textViewReportAvg);
+        this.spinnerReportVariable = view.findViewById(R.id.spinnerReportVariable);
+        this.spinnerReportMonth = view.findViewById(R.id.spinnerReportMonth);
+        this.barChartReport = view.findViewById(R.id.barChartReport);
+        view.getContext().getSharedPreferences("StepCounterApp_HomePref", Context.MODE_PRIVATE);
         Context context = view.getContext();
         this.stepsDb = new DatabaseHelper(context);
         // The order of these six labels fixes the index that the variable spinner passes to

@@ -104,9 +104,9 @@ public final class ActivityTracker extends AppCompatActivity {
         // Up to two decimals, always rounded up, so 0.031 kg shows as 0.04.
         this.decimalFormat = new DecimalFormat("#.##");
         getFormat().setRoundingMode(RoundingMode.CEILING);
-        SharedPreferences app_pref = getApplicationContext().getSharedPreferences("StepCounterApp_HomePref", 0);
-        Intrinsics.checkNotNullExpressionValue(app_pref, "applicationContext.getSh…_HomePref\", MODE_PRIVATE)");
-        this.prefs = app_pref;
+        SharedPreferences appPrefs = getApplicationContext().getSharedPreferences("StepCounterApp_HomePref", Context.MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(appPrefs, "applicationContext.getSh…_HomePref\", MODE_PRIVATE)");
+        this.prefs = appPrefs;
         SharedPreferences.Editor edit = getPrefs().edit();
         Intrinsics.checkNotNullExpressionValue(edit, "pref.edit()");
         this.editor = edit;
@@ -193,8 +193,8 @@ public final class ActivityTracker extends AppCompatActivity {
         }
         // Rows without a record for today keep their default label and progress.
         for (int i = 0; i < 15; i++) {
-            arraySeek[i] = (SeekBar) findViewById(idSeekBar[i]);
-            arrayPrese[i] = (TextView) findViewById(idPreseText[i]);
+            arraySeek[i] = findViewById(idSeekBar[i]);
+            arrayPrese[i] = findViewById(idPreseText[i]);
             SeekBar seekBar = arraySeek[i];
             Intrinsics.checkNotNull(seekBar);
             int maxProgress = 100;

@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
@@ -401,16 +402,15 @@ class MainActivity : AppCompatActivity() {
 
         val form = environment.b() as f6.j_2
 
-        val consentForm = (form.e as f6.q_2).b()
+        val formWebView = (form.e as f6.q_2).b()
 
-        form.g = consentForm
-        // Colour 0 is fully transparent.
-        consentForm.setBackgroundColor(0)
+        form.g = formWebView
+        formWebView.setBackgroundColor(Color.TRANSPARENT)
 
-        val settings = consentForm.getSettings()
+        val settings = formWebView.getSettings()
         settings.setJavaScriptEnabled(true)
 
-        consentForm.setWebViewClient(f6.o_2(consentForm))
+        formWebView.setWebViewClient(f6.o_2(formWebView))
 
         form.i.set(f6.i_2(loadCallback))
 
