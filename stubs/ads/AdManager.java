@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's interstitial, kept under the app's readable name (one manager for
 // MainActivity, HomeFragment and the listeners). No network: init reads the unit id the ads
-// config stored (interAd) and marks an ad loaded; d(context) shows a loaded ad as a Toast "Ad"
+// config stored (interAd) and marks an ad loaded; show(context) shows a loaded ad as a Toast "Ad"
 // and loads the next.
 package ads;
 
@@ -25,7 +25,7 @@ public final class AdManager {
         loaded = !unitId.isEmpty();
     }
 
-    public synchronized void d(Context context) {
+    public synchronized void show(Context context) {
         if (!loaded) {
             return;
         }

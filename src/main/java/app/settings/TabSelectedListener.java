@@ -26,9 +26,9 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
             SharedPreferences.Editor editor = this.activity.getPreferences().edit();
             MainActivity mainActivity = this.activity;
             if (currentTimeSeconds - lastInterstitialAdTimeSec > ((long)mainActivity.bannerChoice)) {
-                ads.AdManager interstitialBuilder = mainActivity.interstitialBuilder;
-                if (interstitialBuilder != null) {
-                    interstitialBuilder.d(mainActivity.getApplicationContext());
+                ads.AdManager adManager = mainActivity.adManager;
+                if (adManager != null) {
+                    adManager.show(mainActivity.getApplicationContext());
                 } else {
                     throw null;
                 }

@@ -37,9 +37,9 @@ public final class TrackerOpenListener implements View.OnClickListener {
             // The comparison is strictly greater, so a gap of exactly defaultThreshold seconds
             // shows no interstitial.
             if (currentTimeSeconds - lastInterstitialAdTimeSec > fragment.defaultThreshold) {
-                AdManager interstitialBuilder = fragment.adManager;
-                if (interstitialBuilder != null) {
-                    interstitialBuilder.d(hostView.getContext());
+                AdManager adManager = fragment.adManager;
+                if (adManager != null) {
+                    adManager.show(hostView.getContext());
                 } else {
                     throw null;
                 }

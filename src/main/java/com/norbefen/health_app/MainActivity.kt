@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
     private lateinit var billingClient: f6.k0_2
-    lateinit var interstitialBuilder: AdManager
+    lateinit var adManager: AdManager
     private lateinit var adView: y4.g_2
     lateinit var consentInformation: f6.o0_2
     lateinit var consentForm: z7.b_2
@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity() {
                 client.newCall(request).enqueue(ConfigLoadListener(this))
             }
 
-            interstitialBuilder = AdManager.getInstance().apply {
+            adManager = AdManager.getInstance().apply {
                 init(applicationContext)
             }
 
