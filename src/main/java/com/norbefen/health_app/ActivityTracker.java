@@ -120,9 +120,9 @@ public final class ActivityTracker extends AppCompatActivity {
         this.activitiesView = (TextView) findViewById2;
         String date = PedometerUtils.currentDate();
         int[] idSeekBar = new int[]{R.id.seekBarActivity1, R.id.seekBarActivity2, R.id.seekBarActivity3, R.id.seekBarActivity4, R.id.seekBarActivity5, R.id.seekBarActivity6, R.id.seekBarActivity7, R.id.seekBarActivity8, R.id.seekBarActivity9, R.id.seekBarActivity10, R.id.seekBarActivity11, R.id.seekBarActivity12, R.id.seekBarActivity13, R.id.seekBarActivity14, R.id.seekBarActivity15};
-        final int[] idPreseText = new int[]{R.id.textViewActivity1Value, R.id.textViewActivity2Value, R.id.textViewActivity3Value, R.id.textViewActivity4Value, R.id.textViewActivity5Value, R.id.textViewActivity6Value, R.id.textViewActivity7Value, R.id.textViewActivity8Value, R.id.textViewActivity9Value, R.id.textViewActivity10Value, R.id.textViewActivity11Value, R.id.textViewActivity12Value, R.id.textViewActivity13Value, R.id.textViewActivity14Value, R.id.textViewActivity15Value};
+        final int[] idTextViewActivityValue = new int[]{R.id.textViewActivity1Value, R.id.textViewActivity2Value, R.id.textViewActivity3Value, R.id.textViewActivity4Value, R.id.textViewActivity5Value, R.id.textViewActivity6Value, R.id.textViewActivity7Value, R.id.textViewActivity8Value, R.id.textViewActivity9Value, R.id.textViewActivity10Value, R.id.textViewActivity11Value, R.id.textViewActivity12Value, R.id.textViewActivity13Value, R.id.textViewActivity14Value, R.id.textViewActivity15Value};
         final SeekBar[] arraySeek = new SeekBar[15];
-        final TextView[] arrayPrese = new TextView[15];
+        final TextView[] textViewActivityValues = new TextView[15];
 
         ArrayList<ActivityRecord> activityList = new ArrayList<>();
         ActivityHistoryDbHelper db = getDb();
@@ -194,7 +194,7 @@ public final class ActivityTracker extends AppCompatActivity {
         // Rows without a record for today keep their default label and progress.
         for (int i = 0; i < 15; i++) {
             arraySeek[i] = findViewById(idSeekBar[i]);
-            arrayPrese[i] = findViewById(idPreseText[i]);
+            textViewActivityValues[i] = findViewById(idTextViewActivityValue[i]);
             SeekBar seekBar = arraySeek[i];
             Intrinsics.checkNotNull(seekBar);
             int maxProgress = 100;
@@ -214,7 +214,7 @@ public final class ActivityTracker extends AppCompatActivity {
                 float y = calPer100Kg * (this.weight / 100.0f);
                 int rowCal = (int) y;
                 getFormat().format(Float.valueOf(rowCal / this.energyPerKg));
-                TextView textView3 = arrayPrese[i];
+                TextView textView3 = textViewActivityValues[i];
                 Intrinsics.checkNotNull(textView3);
                 // The label shows the stored hour, while the seek bar gets it rounded down to a
                 // half-hour step.
@@ -259,7 +259,7 @@ public final class ActivityTracker extends AppCompatActivity {
                         float calPer100Kg = hours * ActivityTracker.this.activityFactors[idseek];
                         float y = calPer100Kg * (ActivityTracker.this.weight / 100.0f);
                         int rowCal = (int) y;
-                        TextView textView4 = arrayPrese[idseek];
+                        TextView textView4 = textViewActivityValues[idseek];
                         Intrinsics.checkNotNull(textView4);
                         textView4.setText((progress / 2.0d) + " " + ActivityTracker.this.getString(R.string.hour) + " " + rowCal + " Cal");
                         // Stores the raw half-hour count, then rebuilds the total from all 15
@@ -289,7 +289,7 @@ public final class ActivityTracker extends AppCompatActivity {
         }
         View findViewById3 = findViewById(R.id.btnSaveTrack);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.btnSaveTrack)");
-        ((Button) findViewById3).setOnClickListener(new SaveActivityClickListener(idSeekBar, arrayPrese, date, this));
+        ((Button) findViewById3).setOnClickListener(new SaveActivityClickListener(idSeekBar, textViewActivityValues, date, this));
     }
 
     /**
